@@ -1,0 +1,7 @@
+package com.ralrozo.coach.event;
+
+/**
+ * 鱼鱼总数量
+ */
+public class EFishCount {
+}

@@ -1,0 +1,4 @@
+package com.ralrozo.coach.event;
+
+public class UpdateMovents {
+}

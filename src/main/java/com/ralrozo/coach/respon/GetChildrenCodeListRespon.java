@@ -1,0 +1,17 @@
+package com.ralrozo.coach.respon;
+
+import java.util.List;
+
+public class GetChildrenCodeListRespon extends BaseRespon {
+
+	private List<ChildrenModel> data;
+
+	public List<ChildrenModel> getData() {
+		return data;
+	}
+
+	public void setData(List<ChildrenModel> data) {
+		this.data = data;
+	}
+	
+}

@@ -1,0 +1,54 @@
+/*
+ * Connects each view field of MultAllStoreFragment to its view in the inflated layout when the
+ * fragment binds, and sets those fields back to null on unbind.
+ */
+package com.ralrozo.coach.ui.common.changestore;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrozo.coach.R;
+import com.ralrozo.coach.weight.SRecyclerView;
+import com.ralrozo.coach.weight.SSmartRefreshLayout;
+import com.ralrozo.coach.weight.statelayout.StateLayout;
+
+public class MultAllStoreFragment_ViewBinding<T extends MultAllStoreFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MultAllStoreFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has the wrong
+    // type; the quoted field name appears in that error message.
+    target.rvTitle = Utils.findRequiredViewAsType(source, R.id.rv_title, "field 'rvTitle'", SRecyclerView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", SRecyclerView.class);
+    target.vStateLayout = Utils.findRequiredViewAsType(source, R.id.v_state_layout, "field 'vStateLayout'", StateLayout.class);
+    target.vSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.v_smart_refresh_layout, "field 'vSmartRefreshLayout'", SSmartRefreshLayout.class);
+    target.tvReset = Utils.findRequiredViewAsType(source, R.id.tv_reset, "field 'tvReset'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one has already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvTitle = null;
+    target.rvContent = null;
+    target.vStateLayout = null;
+    target.vSmartRefreshLayout = null;
+    target.tvReset = null;
+    target.tvSure = null;
+
+    // Dropping target means later unbind calls fail fast instead of touching the fragment.
+    this.target = null;
+  }
+}

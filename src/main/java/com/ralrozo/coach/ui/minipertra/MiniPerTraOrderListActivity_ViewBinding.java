@@ -1,0 +1,38 @@
+package com.ralrozo.coach.ui.minipertra;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrozo.coach.R;
+import com.ralrozo.coach.weight.SRecyclerView;
+import com.ralrozo.coach.weight.SSmartRefreshLayout;
+import com.ralrozo.coach.weight.statelayout.StateLayout;
+
+public class MiniPerTraOrderListActivity_ViewBinding<T extends MiniPerTraOrderListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MiniPerTraOrderListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", SRecyclerView.class);
+    target.vStateLayout = Utils.findRequiredViewAsType(source, R.id.v_state_layout, "field 'vStateLayout'", StateLayout.class);
+    target.vSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.v_smart_refresh_layout, "field 'vSmartRefreshLayout'", SSmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvContent = null;
+    target.vStateLayout = null;
+    target.vSmartRefreshLayout = null;
+  }
+}
