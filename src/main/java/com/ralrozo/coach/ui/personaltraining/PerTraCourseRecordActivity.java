@@ -36,6 +36,7 @@ import com.ralrozo.coach.request.IdRequest;
 import com.ralrozo.coach.respon.BaseRespon;
 import com.ralrozo.coach.respon.ClPerUserMovementsChildrenModel;
 import com.ralrozo.coach.respon.ClPerUserMovementsRecordFatherModel;
+import com.ralrozo.coach.respon.ClPerUserMovementsRecordModel;
 import com.ralrozo.coach.respon.GetClRecordData;
 import com.ralrozo.coach.respon.GetClRecordRespon;
 import com.ralrozo.coach.ui.activity.BaseTitleActivity;
@@ -425,7 +426,7 @@ public class PerTraCourseRecordActivity extends BaseTitleActivity {
         List<ClPerUserMovementsRecordFatherModel> list = new ArrayList<>();
         for (int i = 0; i < data.getClPerUserMovementsRecordFatherList().size(); i++) {
             ClPerUserMovementsRecordFatherModel model = new ClPerUserMovementsRecordFatherModel();
-            List<ClPerUserMovementsChildrenModel> list1 = new ArrayList<>();
+            List<ClPerUserMovementsRecordModel> list1 = new ArrayList<>();
             for (int j = 0; j < data.getClPerUserMovementsRecordFatherList().get(i).getClPerUserMovementsRecordList().size(); j++) {
                 if (j < data.getClPerUserMovementsRecordFatherList().get(i).getClPerUserMovementsRecordList().size() - 1) {
                     list1.add(data.getClPerUserMovementsRecordFatherList().get(i).getClPerUserMovementsRecordList().get(j));

@@ -1,0 +1,26 @@
+package com.ralrozo.slibrary.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态工具
+ */
+public class SNetWorkUtil {
+
+    private SNetWorkUtil() {
+    }
+
+    /**
+     * 是否有可用的网络连接
+     */
+    public static boolean isNetWorkEnable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
