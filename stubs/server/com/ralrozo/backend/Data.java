@@ -15,6 +15,26 @@ public class Data {
         this.root = root;
     }
 
+    /** Adds an area's own data file (a class-path resource beside data.json): its top-level keys, lists appended. */
+    public void load(String resource) {
+        java.io.InputStream file = Data.class.getResourceAsStream(resource);
+        if (file == null) {
+            throw new IllegalStateException("com/ralrozo/backend/" + resource + " is not on the class path");
+        }
+        try (java.io.Reader in = new java.io.InputStreamReader(file, java.nio.charset.StandardCharsets.UTF_8)) {
+            JsonObject more = new com.google.gson.JsonParser().parse(in).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : more.entrySet()) {
+                if (e.getValue().isJsonArray() && root.has(e.getKey()) && root.get(e.getKey()).isJsonArray()) {
+                    root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    root.add(e.getKey(), e.getValue());
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public JsonObject root() {
         return root;
     }

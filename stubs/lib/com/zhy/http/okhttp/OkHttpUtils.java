@@ -31,6 +31,10 @@ public class OkHttpUtils {
         return mInstance;
     }
 
+    public OkHttpClient getOkHttpClient() {
+        return mOkHttpClient;
+    }
+
     public static PostStringBuilder postString() {
         return new PostStringBuilder();
     }
