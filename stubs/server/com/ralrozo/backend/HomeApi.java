@@ -22,6 +22,7 @@ class HomeApi {
         s.routes.put("miniper/getMyMiniCurrentOrder", HomeApi::miniCurrentOrder);
         s.routes.put("miniper/beginMinPer", HomeApi::beginMinPer);
         s.routes.put("miniper/getSteps", HomeApi::steps);
+        s.routes.put("miniper/getMiniPerDetail", HomeApi::miniPerDetail);
         s.routes.put("knowledge/article/getArticleListForIndex/v1", HomeApi::articlesForIndex);
         // 数据文件里写的是已等待的秒数，启动时换成下单时刻
         long now = System.currentTimeMillis();
@@ -176,6 +177,20 @@ class HomeApi {
 
     private static Object steps(Req req) {
         return Data.str(req.data().find("miniCourses", "id", Data.str(order(req), "miniPerId")), "steps");
+    }
+
+    /** 小班课课程详情 */
+    private static Object miniPerDetail(Req req) {
+        req.coach();
+        JsonObject course = req.data().find("miniCourses", "id", req.str("miniPerId"));
+        if (course == null) {
+            throw Refusal.of("课程不存在");
+        }
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"name", "duration", "calorie", "detail", "fit", "info", "equip", "prepare", "breathe", "miniPerRule"}) {
+            d.addProperty(key, Data.str(course, key));
+        }
+        return d;
     }
 
     /** 首页常见问题：标了 forIndex 的文章，按 sort 排序 */
