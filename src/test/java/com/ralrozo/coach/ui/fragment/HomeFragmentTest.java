@@ -99,16 +99,19 @@ public class HomeFragmentTest {
         assertEquals(6, ((ViewGroup) pile.getChildAt(0)).getChildCount()); // the tail icon and five avatars
 
         d.tap("\"杠铃操\"");
+        d.waitIdle();
         assertTrue(d.top() instanceof GroupUserListActivity);
         assertTrue(d.texts().contains("已约(5)"));
         d.back();
         d.tap("\"备课\"");
+        d.waitIdle();
         assertTrue(d.top() instanceof PerTraCourseDetailsActivity);
         assertEquals("601", d.top().getIntent().getStringExtra(PerTraCourseDetailsActivity.EXTRA_USER_PROJECT_ID));
         d.back();
 
         tapWeekday(3);
         d.tap("\"21天减脂训练营(4/12)\"");
+        d.waitIdle();
         assertTrue(d.top() instanceof TrainingCampDetailsActivity);
         assertEquals("901", d.top().getIntent().getStringExtra(TrainingCampDetailsActivity.EXTRA_CAMP_ALLOT_ID));
         assertTrue(d.texts().contains("21天减脂训练营"));
