@@ -1,0 +1,36 @@
+package com.ralrozo.coach.receiver;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.ralrozo.coach.event.EAliPush;
+import com.ralrozo.coach.manager.ServerPushManager;
+import com.ralrozo.slibrary.manager.SEventManager;
+
+import java.util.Map;
+
+/**
+ * 阿里推送接收：消息、通知交给 ServerPushManager 处理
+ */
+public class MyMessageReceiver extends MessageReceiver {
+
+    @Override
+    protected void onMessage(Context context, CPushMessage message) {
+        ServerPushManager.getInstance().onMessage(message.getContent());
+    }
+
+    @Override
+    protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        EAliPush aliPush = new EAliPush();
+        aliPush.setTitle(title);
+        aliPush.setSummary(summary);
+        SEventManager.post(aliPush);
+        ServerPushManager.getInstance().onNotification(extraMap);
+    }
+
+    @Override
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        ServerPushManager.getInstance().onNotificationClickedWithNoAction(extraMap);
+    }
+}
