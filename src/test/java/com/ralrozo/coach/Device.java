@@ -103,7 +103,8 @@ public class Device {
         SharedPreManager prefs = SharedPreManager.getShared(RuntimeEnvironment.getApplication());
         prefs.setStrShared("url_ip", d.url);
         prefs.setStrShared("url_wx", d.url + "h5/");
-        prefs.setStrShared(MyApplication.OSS_ENDPOINT_KEY, d.url);
+        // by host name: the OSS SDK sends no Host header for a bare IP endpoint
+        prefs.setStrShared(MyApplication.OSS_ENDPOINT_KEY, d.url.replace("//127.0.0.1:", "//localhost:"));
         MyApplication.getInstance().initOss();
         TypeKey.getInstance().updateWxUrl();
         return d;
