@@ -165,7 +165,7 @@ public class AlertCoachStatusDialog extends BaseAppDialog {
         this.state = state;
         IdRequest idRequest = new IdRequest();
         idRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
-        idRequest.setState(String.valueOf(state));
+        idRequest.setStatus(String.valueOf(state));
 
         new MatchController(502, idRequest, new StringCallBack() {
             @Override
