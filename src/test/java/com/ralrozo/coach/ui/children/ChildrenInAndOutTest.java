@@ -1,0 +1,245 @@
+package com.ralrozo.coach.ui.children;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ralrozo.backend.Data;
+import com.ralrozo.coach.Device;
+import com.ralrozo.coach.R;
+import com.ralrozo.coach.manager.MenuIntentManager;
+import com.ralrozo.coach.ui.adapter.ChildrenAdapter;
+import com.ralrozo.coach.ui.common.changestore.StoreListActivity;
+import com.ralrozo.coach.utils.camera.CameraActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChildrenInAndOutTest {
+    private Device d;
+
+    @Before
+    public void setUp() throws Exception {
+        d = Device.start();
+        d.login();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** 工作台「亲子进出馆」磁贴 */
+    private void openDashboard() {
+        MenuIntentManager.toActivity(d.top(), d.top().getString(R.string.parents_and_children_in_and_out_of_the_museum));
+        d.follow();
+        d.waitIdle();
+    }
+
+    private static void locate(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    private void tapRow(String listId, int position) {
+        RecyclerView list = (RecyclerView) d.find(listId);
+        d.click(list.getChildAt(position));
+        d.waitIdle();
+    }
+
+    private String text(String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    private String child(String childId, String field) {
+        synchronized (d.server.data()) {
+            return Data.str(d.server.data().find("children", "childId", childId), field);
+        }
+    }
+
+    @Test
+    public void dashboardShowsNearestVenueAndFollowsPickedStore() {
+        locate(26.05, 119.32);
+        openDashboard();
+        assertEquals("台江万象城店", text("tv_store"));
+        assertEquals("在馆孩子：1人", text("tv_in_venue_num"));
+        assertTrue(d.texts().containsAll(Arrays.asList("亲子瑜伽营", "1/", "孙乐乐")));
+
+        d.tap("ll_change_store");
+        d.waitIdle();
+        assertTrue(d.top() instanceof StoreListActivity);
+        d.tap("\"鼓楼万达店\"");
+        d.waitIdle();
+        assertTrue(d.top() instanceof ChildrenInAndOutMainActivity);
+        assertEquals("鼓楼万达店", text("tv_store"));
+        assertEquals("在馆孩子：3人", text("tv_in_venue_num"));
+        assertTrue(d.texts().containsAll(Arrays.asList("小小运动家亲子营", "2/", "3", "少儿体能启蒙营", "王小宝", "张子豪")));
+    }
+
+    @Test
+    public void withoutPositionTheStoreLineSaysSoAndTheEmptyStateAsks() {
+        openDashboard();
+        assertEquals(d.top().getString(R.string.location_not_opened_unable_to_match_store), text("tv_store"));
+        assertTrue(d.texts().contains(d.top().getString(R.string.you_need_to_locate_or_select_a_store_to_obtain_the_course_data_of_parent_child_account)));
+        assertEquals(View.GONE, d.top().findViewById(R.id.nsv_content).getVisibility());
+    }
+
+    @Test
+    public void searchFindsAParentsChildren() {
+        locate(26.07, 119.27);
+        openDashboard();
+        d.tap("tv_search");
+        EditText search = (EditText) d.find("et_search");
+        search.setText("1390000000");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(d.top().getString(R.string.please_input_the_complete_mobile_number), Device.lastToast());
+
+        search.setText("13900000001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        d.waitIdle();
+        assertTrue(d.texts().containsAll(Arrays.asList("“13900000001”的搜索结果", "王小宝", "王小贝", "家长账号 13900000001")));
+        d.tap("tv_cancel");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("鼓楼万达店", text("tv_store"));
+    }
+
+    @Test
+    public void campCardListsItsChildren() {
+        locate(26.07, 119.27);
+        openDashboard();
+        tapRow("rv_content", 0);
+        assertTrue(d.top() instanceof ChildrenCampChildListActivity);
+        assertEquals("已进馆  2/3", text("tv_num"));
+        assertTrue(d.texts().containsAll(Arrays.asList("小小运动家亲子营", "王小宝", "王小贝", "刘一诺", "ID: c03")));
+        d.tap("iv_close");
+        assertTrue(d.top() instanceof ChildrenInAndOutMainActivity);
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void qrCodeShowsSavesAndResetsToANewCode() throws Exception {
+        locate(26.07, 119.27);
+        openDashboard();
+        tapRow("rv_child", 0);
+        assertTrue(d.top() instanceof ChildrenQrCodeActivity);
+        assertTrue(d.texts().containsAll(Arrays.asList("王小宝", "ID: c01")));
+        String first = decode((ImageView) d.find("iv_qrcode"));
+        assertEquals("ralrozo#child#c01#" + child("c01", "code"), first);
+
+        d.tap("tv_save");
+        String saved = Device.lastToast();
+        assertTrue(saved, saved.startsWith("已保存到："));
+        d.tap("tv_save");
+        assertEquals(saved, Device.lastToast());
+
+        d.tap("\"重置亲子码\"");
+        assertTrue(d.texts().contains(d.top().getString(R.string.reset_qrcode_tip)));
+        d.tap("tv_confirm");
+        d.waitIdle();
+        String second = decode((ImageView) d.find("iv_qrcode"));
+        assertNotEquals(first, second);
+        assertEquals("ralrozo#child#c01#" + child("c01", "code"), second);
+    }
+
+    /** The device camera: Robolectric's camera hands the picture callback a real JPEG, as a phone would. */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap photo = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            new Canvas(photo).drawColor(Color.rgb(200, 120, 60));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            d.waitIdle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    @Config(shadows = PhotoCamera.class)
+    public void photoIsTakenUploadedAndShownInTheList() throws Exception {
+        locate(26.07, 119.27);
+        openDashboard();
+        tapRow("rv_content", 0);
+        RecyclerView list = (RecyclerView) d.find("rv_content");
+        d.click(list.getChildAt(1).findViewById(R.id.iv_photo));
+        assertTrue(d.top() instanceof CameraActivity);
+
+        d.tap("camera_take");
+        waitFor(() -> d.top().findViewById(R.id.camera_result).isShown());
+        d.tap("camera_result_ok");
+        waitFor(() -> d.top() instanceof ChildrenPhotoActivity);
+        d.waitIdle();
+        assertTrue(d.top() instanceof ChildrenPhotoActivity);
+        assertEquals("图片上传成功", Device.lastToast());
+
+        String photo = child("c02", "photo");
+        assertEquals("http://ralrozo.oss-cn-hangzhou.aliyuncs.com/APP/headImg/10086/myheadpicCrop.jpg", photo);
+        // the OSS SDK puts to an IP endpoint without the bucket in the path
+        try (InputStream in = new URL(d.server.url() + "/APP/headImg/10086/myheadpicCrop.jpg").openStream()) {
+            byte[] stored = in.readAllBytes();
+            assertEquals(0xFF, stored[0] & 0xFF);
+            assertEquals(0xD8, stored[1] & 0xFF);
+        }
+        assertEquals(photo, ((ChildrenAdapter) list.getAdapter()).getList().get(1).getPhoto());
+    }
+}
