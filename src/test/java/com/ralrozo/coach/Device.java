@@ -7,6 +7,7 @@
  *   type ID text            set an EditText's text
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
+ *   login                   log in through the login screen with the code the server sent
  *   result gallery PATH...  answer the pending gallery request with these files
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
@@ -483,6 +484,9 @@ public class Device {
                 break;
             case "wait":
                 waitIdle();
+                break;
+            case "login":
+                login();
                 break;
             case "result":
                 String[] rest = line.trim().split("\\s+");
