@@ -46,6 +46,8 @@ public class BackendServer {
         HomeApi.register(this);
         LocationApi.register(this);
         MatchApi.register(this);
+        ChildrenApi.register(this);
+        CampApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -7,6 +7,7 @@
  *   type ID text            set an EditText's text
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
+ *   login                   log in through the login screen with the code the server sent
  *   result gallery PATH...  answer the pending gallery request with these files
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
@@ -38,6 +39,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.luck.picture.lib.PictureSelector;
 import com.ralrozo.backend.BackendServer;
 import com.ralrozo.coach.app.MyApplication;
+import com.ralrozo.coach.manager.LocationsManager;
 import com.ralrozo.coach.manager.SharedPreManager;
 import com.ralrozo.slibrary.manager.SActivityManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -93,6 +95,7 @@ public class Device {
         resetStatic(SharedPreManager.class, "shared");
         resetStatic(SActivityManager.class, "instance");
         resetStatic(TypeKey.class, "tk");
+        resetStatic(LocationsManager.class, "instance");
         TUIKit.unInit();
         String given = System.getProperty("server", "");
         if (given.isEmpty()) {
@@ -483,6 +486,9 @@ public class Device {
                 break;
             case "wait":
                 waitIdle();
+                break;
+            case "login":
+                login();
                 break;
             case "result":
                 String[] rest = line.trim().split("\\s+");
