@@ -65,8 +65,6 @@ public class MyApplication extends Application {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
         conf.setHttpDnsEnable(false);
-        // endpoint 为 IP 时，SDK 用它作请求头 Host
-        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getAuthority());
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET);
         oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
     }

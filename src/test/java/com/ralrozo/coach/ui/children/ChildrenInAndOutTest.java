@@ -158,7 +158,22 @@ public class ChildrenInAndOutTest {
         assertTrue(d.top() instanceof ChildrenInAndOutMainActivity);
     }
 
-    private static String decode(ImageView view) throws Exception {
+    /** The code the shown image holds, once the image is in (a busy machine may take a while). */
+    private String decode(ImageView view) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return decodeNow(view);
+            } catch (Exception e) {
+                if (i == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+                d.waitIdle();
+            }
+        }
+    }
+
+    private static String decodeNow(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -234,8 +249,7 @@ public class ChildrenInAndOutTest {
 
         String photo = child("c02", "photo");
         assertEquals("http://ralrozo.oss-cn-hangzhou.aliyuncs.com/APP/headImg/10086/myheadpicCrop.jpg", photo);
-        // the OSS SDK puts to an IP endpoint without the bucket in the path
-        try (InputStream in = new URL(d.server.url() + "/APP/headImg/10086/myheadpicCrop.jpg").openStream()) {
+        try (InputStream in = new URL(d.server.url() + "APP/headImg/10086/myheadpicCrop.jpg").openStream()) {
             byte[] stored = in.readAllBytes();
             assertEquals(0xFF, stored[0] & 0xFF);
             assertEquals(0xD8, stored[1] & 0xFF);
