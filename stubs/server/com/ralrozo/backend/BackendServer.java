@@ -118,7 +118,8 @@ public class BackendServer {
         return token;
     }
 
-    String token(String userId) {
+    /** The current session token of that user, or null. */
+    public String token(String userId) {
         return tokens.get(userId);
     }
 
