@@ -85,6 +85,8 @@ public class Device {
     private Activity pendingRequester;
     /** Screens of the app started for a result: who asked, with which intent. */
     private final Map<ActivityController<? extends Activity>, Object[]> requests = new HashMap<>();
+    /** Screens started under another one in the same pass: as on a phone, created only when uncovered. */
+    private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
 
     // ---- the start ----
 
@@ -125,7 +127,9 @@ public class Device {
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
-                stack.get(i).pause().stop().destroy();
+                if (!covered.contains(stack.get(i))) {
+                    stack.get(i).pause().stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // a screen that failed half way
             }
@@ -147,18 +151,21 @@ public class Device {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    @SuppressWarnings("unchecked")
     public Activity launch(Intent intent) {
+        ActivityController<? extends Activity> c = controller(intent);
+        stack.add(c);
+        c.setup();
+        follow();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> controller(Intent intent) {
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.add(c);
-            c.setup();
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
-        follow();
-        return top();
     }
 
     /** Logs in through the login screen with the SMS code the server printed. */
@@ -412,17 +419,33 @@ public class Device {
                 }
             }
             Intent next;
+            List<Intent> started = new ArrayList<>();
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(0, next); // Robolectric hands the latest first
+            }
+            for (int k = 0; k < started.size(); k++) {
+                next = started.get(k);
                 ShadowActivity.IntentForResult asked = null;
                 for (ShadowActivity.IntentForResult r : forResult) {
-                    if (r.intent == next) {
+                    if (r.intent == next && r.requestCode >= 0) {
                         asked = r;
                     }
                 }
-                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    launch(next);
+                if (inApp(next)) {
+                    ActivityController<? extends Activity> c = controller(next);
+                    stack.add(c);
                     if (asked != null) {
-                        requests.put(stack.get(stack.size() - 1), new Object[]{requester, next});
+                        requests.put(c, new Object[]{requester, next});
+                    }
+                    boolean coveredNow = false;
+                    for (Intent later : started.subList(k + 1, started.size())) {
+                        coveredNow |= inApp(later);
+                    }
+                    if (coveredNow) {
+                        covered.add(c);
+                    } else {
+                        c.setup();
+                        follow();
                     }
                 } else {
                     external.add(next);
@@ -446,7 +469,12 @@ public class Device {
                                 shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     if (i == stack.size() && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                        if (covered.remove(below)) {
+                            below.setup();
+                        } else {
+                            below.restart().resume();
+                        }
                     }
                     changed = true;
                     break;
@@ -454,6 +482,11 @@ public class Device {
             }
             idle();
         }
+    }
+
+    private static boolean inApp(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     public String describe() {
