@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Fragment;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ralrozo.backend.BackendServer;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,6 +77,10 @@ public class MainActivityTest {
     @Test
     public void backTwiceClosesEveryScreen() throws Exception {
         d.login();
+        d.back();
+        assertEquals("再按一次退出!", Device.lastToast());
+        Thread.sleep(2100); // the app measures the two seconds on the wall clock
+        ShadowToast.reset();
         d.back();
         assertEquals("再按一次退出!", Device.lastToast());
         assertTrue(d.top() instanceof MainActivity);

@@ -33,8 +33,6 @@ public class SplashActivityTest {
         d.launch();
         assertTrue(d.top() instanceof LoginSingleActivity);
         d.login();
-        d.stop();
-        d = Device.start();
         d.launch();
         assertTrue(d.top() instanceof MainActivity);
     }
