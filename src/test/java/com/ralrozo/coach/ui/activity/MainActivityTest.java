@@ -47,12 +47,10 @@ public class MainActivityTest {
 
     private Fragment shownTab() {
         Fragment shown = null;
-        for (Class<?> c : new Class<?>[]{HomeFragment.class, WorkspaceFragment.class, MessageFragment.class, MeFragment.class}) {
-            for (Fragment f : d.top().getFragmentManager().getFragments()) {
-                if (c.isInstance(f) && f.isVisible()) {
-                    assertNull(shown);
-                    shown = f;
-                }
+        for (Fragment f : d.top().getFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertNull(shown);
+                shown = f;
             }
         }
         return shown;
