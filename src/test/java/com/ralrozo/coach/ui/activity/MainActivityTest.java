@@ -47,10 +47,12 @@ public class MainActivityTest {
 
     private Fragment shownTab() {
         Fragment shown = null;
-        for (Fragment f : d.top().getFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                assertNull(shown);
-                shown = f;
+        for (Class<?> c : new Class<?>[]{HomeFragment.class, WorkspaceFragment.class, MessageFragment.class, MeFragment.class}) {
+            for (Fragment f : d.top().getFragmentManager().getFragments()) {
+                if (c.isInstance(f) && f.isVisible()) {
+                    assertNull(shown);
+                    shown = f;
+                }
             }
         }
         return shown;
