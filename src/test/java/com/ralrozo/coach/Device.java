@@ -5,6 +5,9 @@
  * settings at it, launches the manifest's launcher activity and runs FILE's steps, one a line:
  *   tap ID | tap "text"     click a view by id name or by its text (dialogs first)
  *   type ID text            set an EditText's text
+ *   code ID                 type the last SMS code sent to the coach's phone (PHONE) into field ID
+ *                           (in-process server only; with -Dserver read "SMS code for PHONE: CODE"
+ *                           in the server's log and use type)
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
  *   login                   log in through the login screen with the code the server sent
@@ -84,6 +87,8 @@ public class Device {
     private Activity pendingRequester;
     /** Screens of the app started for a result: who asked, with which intent. */
     private final Map<ActivityController<? extends Activity>, Object[]> requests = new HashMap<>();
+    /** Screens started under another one in the same pass: as on a phone, created only when uncovered. */
+    private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
 
     // ---- the start ----
 
@@ -126,7 +131,9 @@ public class Device {
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
-                stack.get(i).pause().stop().destroy();
+                if (!covered.contains(stack.get(i))) {
+                    stack.get(i).pause().stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // a screen that failed half way
             }
@@ -148,18 +155,21 @@ public class Device {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    @SuppressWarnings("unchecked")
     public Activity launch(Intent intent) {
+        ActivityController<? extends Activity> c = controller(intent);
+        stack.add(c);
+        c.setup();
+        follow();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> controller(Intent intent) {
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.add(c);
-            c.setup();
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
-        follow();
-        return top();
     }
 
     /** Logs in through the login screen with the SMS code the server printed. */
@@ -413,17 +423,33 @@ public class Device {
                 }
             }
             Intent next;
+            List<Intent> started = new ArrayList<>();
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(0, next); // Robolectric hands the latest first
+            }
+            for (int k = 0; k < started.size(); k++) {
+                next = started.get(k);
                 ShadowActivity.IntentForResult asked = null;
                 for (ShadowActivity.IntentForResult r : forResult) {
-                    if (r.intent == next) {
+                    if (r.intent == next && r.requestCode >= 0) {
                         asked = r;
                     }
                 }
-                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    launch(next);
+                if (inApp(next)) {
+                    ActivityController<? extends Activity> c = controller(next);
+                    stack.add(c);
                     if (asked != null) {
-                        requests.put(stack.get(stack.size() - 1), new Object[]{requester, next});
+                        requests.put(c, new Object[]{requester, next});
+                    }
+                    boolean coveredNow = false;
+                    for (Intent later : started.subList(k + 1, started.size())) {
+                        coveredNow |= inApp(later);
+                    }
+                    if (coveredNow) {
+                        covered.add(c);
+                    } else {
+                        c.setup();
+                        follow();
                     }
                 } else {
                     external.add(next);
@@ -447,7 +473,12 @@ public class Device {
                                 shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     if (i == stack.size() && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                        if (covered.remove(below)) {
+                            below.setup();
+                        } else {
+                            below.restart().resume();
+                        }
                     }
                     changed = true;
                     break;
@@ -455,6 +486,11 @@ public class Device {
             }
             idle();
         }
+    }
+
+    private static boolean inApp(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     public String describe() {
@@ -476,6 +512,12 @@ public class Device {
                 break;
             case "type":
                 type(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "code":
+                if (server == null) {
+                    throw new IllegalStateException("code needs the in-process server: with -Dserver use type ID CODE");
+                }
+                type(w[1], server.lastSmsCode(PHONE));
                 break;
             case "back":
                 back();
