@@ -44,6 +44,7 @@ public class BackendServer {
         this.data = data;
         SessionApi.register(this);
         HomeApi.register(this);
+        MeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -92,6 +93,17 @@ public class BackendServer {
             JsonObject coach = data.coachByPhone(phone);
             return coach == null ? null : newSession(coach);
         }
+    }
+
+    /** Whether an OSS object with that address (its path ending in the object key) was uploaded. */
+    boolean hasObject(String url) {
+        String key = url.replaceFirst("^https?://[^/]+/", "");
+        for (String path : objects.keySet()) {
+            if (path.endsWith("/" + key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void sendSms(String phone, String code) {

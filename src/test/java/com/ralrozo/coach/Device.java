@@ -103,7 +103,8 @@ public class Device {
         SharedPreManager prefs = SharedPreManager.getShared(RuntimeEnvironment.getApplication());
         prefs.setStrShared("url_ip", d.url);
         prefs.setStrShared("url_wx", d.url + "h5/");
-        prefs.setStrShared(MyApplication.OSS_ENDPOINT_KEY, d.url);
+        // by host name: the OSS SDK sends no Host header for a bare IP endpoint
+        prefs.setStrShared(MyApplication.OSS_ENDPOINT_KEY, d.url.replace("//127.0.0.1:", "//localhost:"));
         MyApplication.getInstance().initOss();
         TypeKey.getInstance().updateWxUrl();
         return d;
@@ -149,6 +150,12 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            Activity covered = top();
+            for (ActivityController<? extends Activity> below : stack) {
+                if (below.get() == covered) {
+                    below.pause();// as the system does: uncovered again, it and its fragments resume
+                }
+            }
             stack.add(c);
             c.setup();
         } catch (ClassNotFoundException e) {
