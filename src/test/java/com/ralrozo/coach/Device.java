@@ -37,6 +37,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.luck.picture.lib.PictureSelector;
 import com.ralrozo.backend.BackendServer;
 import com.ralrozo.coach.app.MyApplication;
+import com.ralrozo.coach.manager.LocationsManager;
 import com.ralrozo.coach.manager.SharedPreManager;
 import com.ralrozo.slibrary.manager.SActivityManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -92,6 +93,7 @@ public class Device {
         resetStatic(SharedPreManager.class, "shared");
         resetStatic(SActivityManager.class, "instance");
         resetStatic(TypeKey.class, "tk");
+        resetStatic(LocationsManager.class, "instance");
         TUIKit.unInit();
         String given = System.getProperty("server", "");
         if (given.isEmpty()) {

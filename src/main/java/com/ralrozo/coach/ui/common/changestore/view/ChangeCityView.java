@@ -96,9 +96,9 @@ public class ChangeCityView extends BaseAppView {
                     iv_arrow.setImageResource(R.mipmap.icon_down_28);
                 }
             });
-            changeCityPopupWindow.setShowNum(isShowNum);
-            changeCityPopupWindow.setBgColor(color);
         }
+        changeCityPopupWindow.setShowNum(isShowNum);
+        changeCityPopupWindow.setBgColor(color);
         changeCityPopupWindow.setCityId(cityId);
         if (isShow) {
             //在指定位置上显示popupWindow
