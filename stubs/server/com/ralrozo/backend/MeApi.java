@@ -8,6 +8,7 @@ package com.ralrozo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ class MeApi {
         JsonObject d = new JsonObject();
         String[][] names = {{"sale", "销售"}, {"per", "私教"}, {"groupClass", "团课"}};
         for (String[] n : names) {
-            d.addProperty(n[0], roles.contains(new com.google.gson.JsonPrimitive(n[0])) ? n[1] : "");
+            d.addProperty(n[0], roles.contains(new JsonPrimitive(n[0])) ? n[1] : "");
         }
         return d;
     }
@@ -141,9 +142,10 @@ class MeApi {
 
     /** 撸分合计：记录分值之和 */
     private static Object duration(Req req) {
+        String teacherId = ownTeacherId(req);
         int total = 0;
         for (JsonElement e : req.data().list("durationLog")) {
-            if (ownTeacherId(req).equals(Data.str(e.getAsJsonObject(), "teacherId"))) {
+            if (teacherId.equals(Data.str(e.getAsJsonObject(), "teacherId"))) {
                 total += Data.num(e.getAsJsonObject(), "duration");
             }
         }

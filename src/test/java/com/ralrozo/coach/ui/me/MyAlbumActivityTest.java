@@ -91,6 +91,7 @@ public class MyAlbumActivityTest {
         for (int left = 1; left >= 0; left--) {
             d.click(grid().getChildAt(0).findViewById(R.id.coach_pic));
             assertTrue(d.top() instanceof PhotoViewActivity);
+            assertTrue(d.texts().contains("1/" + (left + 1)));
             d.tap("ll_del");
             d.waitIdle();
             assertEquals("删除成功", Device.lastToast());
