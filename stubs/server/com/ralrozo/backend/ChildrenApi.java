@@ -21,22 +21,6 @@ class ChildrenApi {
         s.routes.put("children/getChildCode", ChildrenApi::childCode);
         s.routes.put("children/resetChildCode", ChildrenApi::resetChildCode);
         s.routes.put("children/addChildPhoto", ChildrenApi::addChildPhoto);
-        // 换门店用到的门店选择：门店区域自有其接口类时以那边为准
-        s.routes.putIfAbsent("scheduleLesson/queryStoreAreaList/v2", req -> new JsonArray());
-        s.routes.putIfAbsent("scheduleLesson/queryStoreList/v2", ChildrenApi::storeList);
-    }
-
-    /** 城市内的门店，全部营业中 */
-    private static Object storeList(Req req) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : req.data().list("stores")) {
-            if (req.str("cityId").equals(Data.str(e.getAsJsonObject(), "cityId"))) {
-                JsonObject store = e.getAsJsonObject().deepCopy();
-                store.addProperty("isOpen", "1");
-                rows.add(store);
-            }
-        }
-        return req.page(rows);
     }
 
     /** 在馆孩子数放在 code 旁边（顶层），孩子列表在 data */

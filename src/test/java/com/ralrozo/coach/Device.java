@@ -157,6 +157,12 @@ public class Device {
 
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> c = controller(intent);
+        Activity covered = top();
+        for (ActivityController<? extends Activity> below : stack) {
+            if (below.get() == covered) {
+                below.pause();// as the system does: uncovered again, it and its fragments resume
+            }
+        }
         stack.add(c);
         c.setup();
         follow();
