@@ -45,6 +45,7 @@ public class BackendServer {
         SessionApi.register(this);
         HomeApi.register(this);
         LocationApi.register(this);
+        PerTraApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

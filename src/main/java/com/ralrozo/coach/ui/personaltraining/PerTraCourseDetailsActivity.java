@@ -224,6 +224,8 @@ public class PerTraCourseDetailsActivity extends BaseTitleActivity
         vpgContent.setLocked(true);
         List<String> data = new ArrayList<>();
         data.add("");
+        data.add("");
+        data.add("");
         vpgContent.setAdapter(new LivePagerAdapter(data, this, getSupportFragmentManager()));
     }
 
