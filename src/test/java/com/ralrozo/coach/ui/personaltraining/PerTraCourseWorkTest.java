@@ -3,15 +3,19 @@ package com.ralrozo.coach.ui.personaltraining;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.TimeZone;
@@ -55,17 +59,35 @@ public class PerTraCourseWorkTest {
         assertTrue(d.top() instanceof PerTraCourseDetailsActivity);
     }
 
-    /** A row of the shown list (RecyclerView rv_content of the top screen or current page). */
-    private View row(int index) {
-        RecyclerView list = null;
-        for (View v : d.top().getWindow().getDecorView().getTouchables()) {
-            // touchables hold the rows; their list is the shown rv_content
-            if (v.getParent() instanceof RecyclerView && ((View) v.getParent()).isShown()) {
-                list = (RecyclerView) v.getParent();
-                break;
-            }
+    /** The list row that shows the text (the RecyclerView's child holding it). */
+    private View row(String text) {
+        View v = d.find("\"" + text + "\"");
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
         }
-        return list.getChildAt(index);
+        return v;
+    }
+
+    /** Two seconds without typing: the watcher's check compares wall-clock times. */
+    private void pause() {
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private JsonArray records(String appointId) {
+        return lesson(appointId).getAsJsonArray("records");
+    }
+
+    /** Details → class record tab → lesson 5 → its record screen. */
+    private void openRecord() {
+        openDetails();
+        d.tap("\"第5节\"");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordActivity);
     }
 
     private JsonObject lesson(String appointId) {
@@ -86,5 +108,79 @@ public class PerTraCourseWorkTest {
         assertTrue(d.texts().contains("2024-06-01"));
         d.tap("ll_tab1");
         assertTrue(d.texts().contains("第5节"));
+    }
+
+    @Test
+    public void classRecordAddsRemovesSavesTheSummaryAndSends() {
+        openRecord();
+        assertTrue(d.texts().containsAll(Arrays.asList("增肌塑形私教课", "刘洋", "陈志强", "万达店", "杠铃卧推", "发送")));
+        // add two movements from two categories of the library
+        d.tap("tv_add_action");
+        d.waitIdle();
+        assertTrue(d.top() instanceof ActionLibraryActivity);
+        d.tap("\"背部\"");
+        d.tap("\"高位下拉\"");
+        d.tap("\"腿部\"");
+        d.tap("\"杠铃深蹲\"");
+        d.tap("addLibraryTv");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordActivity);
+        assertTrue(d.texts().containsAll(Arrays.asList("杠铃卧推", "高位下拉", "杠铃深蹲")));
+        assertEquals(3, records("7012").size());
+        // remove the first row
+        d.click(row("杠铃卧推").findViewById(R.id.iv_close));
+        d.waitIdle();
+        assertFalse(d.texts().contains("杠铃卧推"));
+        assertEquals(Arrays.asList("a21", "a31"), Arrays.asList(
+                records("7012").get(0).getAsJsonObject().get("actionsId").getAsString(),
+                records("7012").get(1).getAsJsonObject().get("actionsId").getAsString()));
+        // the summary saves itself two seconds after typing stops
+        d.type("et_summary", "卧推发力顺序已纠正");
+        assertTrue(d.texts().contains("9/100"));
+        pause();
+        d.waitIdle();
+        assertEquals("卧推发力顺序已纠正", lesson("7012").get("coachFeedback").getAsString());
+        assertEquals(0, lesson("7012").get("sendFlag").getAsInt());
+        // send: the report is sent, the button turns into a disabled "sent"
+        d.tap("tv_send");
+        d.waitIdle();
+        assertEquals("已发送", Device.lastToast());
+        assertEquals(1, lesson("7012").get("sendFlag").getAsInt());
+        assertFalse(d.find("tv_send").isEnabled());
+        assertEquals("已发送", ((TextView) d.find("tv_send")).getText().toString());
+        // the course details show lesson 5 as sent
+        d.back();
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseDetailsActivity);
+        assertTrue(((TextView) row("第5节").findViewById(R.id.tv_prepare_lessons_tip)).getText().toString().equals("已发送"));
+    }
+
+    @Test
+    public void backingOutOfTheLibraryAddsNothingAndTheSentRecordStaysSent() {
+        openRecord();
+        d.tap("tv_add_action");
+        d.waitIdle();
+        d.back();
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordActivity);
+        assertEquals(1, records("7012").size());
+        // "add" with nothing ticked returns an empty list: nothing is inserted
+        d.tap("tv_add_action");
+        d.waitIdle();
+        d.tap("addLibraryTv");
+        d.waitIdle();
+        assertEquals(1, records("7012").size());
+        // lesson 4 was sent before: its button is disabled, an autosave keeps it sent
+        d.back();
+        d.waitIdle();
+        d.tap("\"第4节\"");
+        d.waitIdle();
+        assertFalse(d.find("tv_send").isEnabled());
+        assertEquals("深蹲姿势进步明显", ((TextView) d.find("et_summary")).getText().toString());
+        d.type("et_summary", "深蹲姿势进步明显，下次加重");
+        pause();
+        d.waitIdle();
+        assertEquals(1, lesson("7011").get("sendFlag").getAsInt());
+        assertEquals("深蹲姿势进步明显，下次加重", lesson("7011").get("coachFeedback").getAsString());
     }
 }
