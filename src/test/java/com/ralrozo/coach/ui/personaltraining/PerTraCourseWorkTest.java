@@ -183,4 +183,58 @@ public class PerTraCourseWorkTest {
         assertEquals(1, lesson("7011").get("sendFlag").getAsInt());
         assertEquals("深蹲姿势进步明显，下次加重", lesson("7011").get("coachFeedback").getAsString());
     }
+
+    @Test
+    public void teachingPlansListAndOpenTheirPage() {
+        openDetails();
+        d.tap("ll_plan");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraTrainingPlanListActivity);
+        assertTrue(d.texts().containsAll(Arrays.asList("增肌塑形私教课", "第1次更新", "第2次更新")));
+        d.tap("\"第2次更新\"");
+        d.waitIdle();
+        assertTrue(d.top() instanceof com.ralrozo.coach.ui.activity.AppWebViewActivity);
+        assertEquals("https://plan.example/601/v2", d.top().getIntent().getStringExtra("url"));
+    }
+
+    /** Picks the option with that label in the shown picker dialog and confirms. */
+    private void pick(String option) {
+        d.tap("\"" + option + "\"");
+        d.tap("\"确定\"");
+    }
+
+    @Test
+    public void preparingALessonSavesItAndTheTabShowsIt() {
+        openDetails();
+        d.tap("ll_tab0");
+        d.waitIdle();
+        d.tap("tv_add");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PrepareLessonsActivity);
+        assertTrue(d.texts().contains("刘洋"));
+        // no section number yet: nothing is saved
+        d.tap("\"保存\"");
+        d.waitIdle();
+        assertEquals("请选择节数", Device.lastToast());
+        d.tap("sectionNumberPILL");
+        pick("8");
+        d.tap("typePILL");
+        pick("有氧效率训练");
+        d.type("warmUpPITv", "慢跑5分钟");
+        d.tap("addActionPAIv");
+        d.waitIdle();
+        d.tap("\"腿部\"");
+        d.tap("\"杠铃深蹲\"");
+        d.tap("addLibraryTv");
+        d.waitIdle();
+        assertTrue(d.texts().containsAll(Arrays.asList("8", "有氧效率训练", "杠铃深蹲")));
+        d.tap("\"保存\"");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseDetailsActivity);
+        JsonObject plan = d.server.data().find("ptPreparings", "progress", "8");
+        assertEquals("2", plan.get("type").getAsString());
+        assertEquals("慢跑5分钟", plan.get("warmUp").getAsString());
+        assertEquals("a31", plan.getAsJsonArray("clPerUserMovementsChildren").get(0).getAsJsonObject().get("actionsId").getAsString());
+        assertTrue(d.texts().containsAll(Arrays.asList("第6节", "第8节")));
+    }
 }
