@@ -237,4 +237,33 @@ public class PerTraCourseWorkTest {
         assertEquals("a31", plan.getAsJsonArray("clPerUserMovementsChildren").get(0).getAsJsonObject().get("actionsId").getAsString());
         assertTrue(d.texts().containsAll(Arrays.asList("第6节", "第8节")));
     }
+
+    @Test
+    public void editingAMovementSavesItsSetsAndNote() {
+        openRecord();
+        d.tap("\"杠铃卧推\"");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordEditActivity);
+        // the saved set and a trailing blank row to fill in
+        RecyclerView sets = (RecyclerView) d.top().findViewById(R.id.rv_item);
+        assertEquals(2, sets.getChildCount());
+        // a finger puts the cursor into a field, then types
+        for (String[] field : new String[][]{{"et_content1", "35"}, {"et_content2", "8"}}) {
+            TextView input = (TextView) sets.getChildAt(1).findViewById(d.top().getResources().getIdentifier(field[0], "id", d.top().getPackageName()));
+            input.requestFocus();
+            input.setText(field[1]);
+        }
+        d.type("et_video", "最后一组力竭");
+        // a note without a video asks first
+        d.tap("tv_save");
+        assertTrue(d.texts().contains("您还没有上传动作视频，下次再上传吗？"));
+        d.tap("tv_confirm");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordActivity);
+        JsonObject saved = records("7012").get(0).getAsJsonObject();
+        assertEquals("最后一组力竭", saved.get("classVideo").getAsString());
+        assertEquals(2, saved.getAsJsonArray("clPerUserMovementsRecordList").size());
+        assertEquals("35", saved.getAsJsonArray("clPerUserMovementsRecordList").get(1).getAsJsonObject().get("weight").getAsString());
+        assertTrue(d.texts().containsAll(Arrays.asList("35", "8", "最后一组力竭")));
+    }
 }
