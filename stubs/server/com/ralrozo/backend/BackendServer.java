@@ -49,6 +49,7 @@ public class BackendServer {
         ChildrenApi.register(this);
         CampApi.register(this);
         MeApi.register(this);
+        PerTraApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
