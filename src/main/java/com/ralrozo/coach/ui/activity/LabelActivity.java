@@ -24,6 +24,7 @@ import com.ralrozo.coach.weight.SRecyclerView;
 import com.ralrozo.slibrary.adapter.callback.OnItemClickListener;
 import com.ralrozo.slibrary.manager.SDHandlerManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.OvershootInLeftAnimator;
@@ -40,7 +41,7 @@ public class LabelActivity extends BaseTitleActivity implements View.OnClickList
     /**
      * 标签列表
      */
-    private List<LabelModel> list ;
+    private List<LabelModel> list = new ArrayList<>();
 
     public static void newInstance(Context context) {
         Intent intent = new Intent(context, LabelActivity.class);
@@ -97,6 +98,7 @@ public class LabelActivity extends BaseTitleActivity implements View.OnClickList
         // The text is a fixed prefix followed by index, so index 3 yields the prefix plus "3".
         aa.setText("哈哈哈"+index);
         list.add(aa);
+        adapter.getList().add(aa.getText());
         adapter.notifyItemInserted(index);
         // The delayed full refresh rebinds every row after the one-second animation; calling
         // notifyDataSetChanged at once would cut the animation short.
@@ -115,6 +117,7 @@ public class LabelActivity extends BaseTitleActivity implements View.OnClickList
             return;
         }
         list.remove(index);
+        adapter.getList().remove(index);
         // Later items move up one place; the delayed refresh below rebinds them so their positions
         // follow the list again.
         adapter.notifyItemRemoved(index);
