@@ -80,8 +80,9 @@ public class GroupUserListActivityTest {
         d.waitIdle();
     }
 
-    /** Lets a second pass (chips refresh after 800 ms, and they take one tap per 800 ms). */
-    public static void later(Device d) {
+    /** Lets a second pass: chips refresh after 800 ms, and take one tap per 800 ms of wall time. */
+    public static void later(Device d) throws InterruptedException {
+        Thread.sleep(800);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         d.follow();
     }
@@ -150,7 +151,7 @@ public class GroupUserListActivityTest {
     }
 
     @Test
-    public void returnVisitsLoadTenAPageAndStopAfterAShortPage() {
+    public void returnVisitsLoadTenAPageAndStopAfterAShortPage() throws Exception {
         d.tap("ll_tab1");
         d.tap("\"第12次回访：耐力明显提升\"");
         d.waitIdle();
