@@ -5,6 +5,9 @@
  * settings at it, launches the manifest's launcher activity and runs FILE's steps, one a line:
  *   tap ID | tap "text"     click a view by id name or by its text (dialogs first)
  *   type ID text            set an EditText's text
+ *   code ID                 type the last SMS code sent to the coach's phone (PHONE) into field ID
+ *                           (in-process server only; with -Dserver read "SMS code for PHONE: CODE"
+ *                           in the server's log and use type)
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
  *   result gallery PATH...  answer the pending gallery request with these files
@@ -472,6 +475,12 @@ public class Device {
                 break;
             case "type":
                 type(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "code":
+                if (server == null) {
+                    throw new IllegalStateException("code needs the in-process server: with -Dserver use type ID CODE");
+                }
+                type(w[1], server.lastSmsCode(PHONE));
                 break;
             case "back":
                 back();
