@@ -7,6 +7,7 @@ package com.ralrozo.coach.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -65,6 +66,8 @@ public class MyApplication extends Application {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
         conf.setHttpDnsEnable(false);
+        // an endpoint given as an IP address gets this as its Host header
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET);
         oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
     }

@@ -166,10 +166,10 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
     private void selectTab() {
         Intent intent = getIntent();
         String intentTypeS = intent.getStringExtra(EXTRA_INTENT);
-        // A notice intent opens tab 1 with the type passed along; any other or missing extra opens
-        // tab 0.
+        // A notice intent opens tab 2 (messages) with the type passed along; any other or missing
+        // extra opens tab 0.
         if (INTENT_TYPE_NOTICE.equals(intentTypeS)) {
-            setTabSelection(1, intentTypeS);
+            setTabSelection(2, intentTypeS);
         } else {
             setTabSelection(0);
         }

@@ -242,8 +242,9 @@ public class GroupChatInfoActivity extends BaseTitleActivity implements UploadLi
         setAdapter();
 
         // Passing the activity works because BaseTitleActivity is a View.OnClickListener; the
-        // override below handles tv_out.
+        // override below handles tv_out and ll_head.
         tvOut.setOnClickListener(this);
+        llHead.setOnClickListener(this);
         // Each tap on the switch sends its new state straight to the IM SDK through
         // setDontDisturb.
         vSwitchButton.setOnSelectClickListener(new SwitchButton.OnSelectClickListener() {
