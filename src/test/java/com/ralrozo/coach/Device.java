@@ -82,6 +82,8 @@ public class Device {
     private Activity pendingRequester;
     /** Screens of the app started for a result: who asked, with which intent. */
     private final Map<ActivityController<? extends Activity>, Object[]> requests = new HashMap<>();
+    /** Screens covered by a later one: paused and stopped as on a phone, resumed when uncovered. */
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
 
     // ---- the start ----
 
@@ -122,7 +124,7 @@ public class Device {
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
-                stack.get(i).pause().stop().destroy();
+                (stopped.contains(stack.get(i)) ? stack.get(i) : stack.get(i).pause().stop()).destroy();
             } catch (RuntimeException ignored) {
                 // a screen that failed half way
             }
@@ -149,8 +151,16 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            boolean cover = below != null && !below.get().isFinishing() && !stopped.contains(below);
             stack.add(c);
+            if (cover) {
+                below.pause();
+            }
             c.setup();
+            if (cover) {
+                stopped.add(below.stop());
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -435,7 +445,7 @@ public class Device {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(i);
                     if (!c.get().isDestroyed()) {
-                        c.pause().stop().destroy();
+                        (stopped.remove(c) ? c : c.pause().stop()).destroy();
                     }
                     Object[] asked = requests.remove(c);
                     if (asked != null) {
@@ -443,6 +453,7 @@ public class Device {
                                 shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     if (i == stack.size() && !stack.isEmpty()) {
+                        stopped.remove(stack.get(stack.size() - 1));
                         stack.get(stack.size() - 1).restart().resume();
                     }
                     changed = true;

@@ -256,9 +256,10 @@ public class LoginVerificationActivity extends BaseBarActivity {
                 SharedPreManager.getShared(MyApplication.getInstance().getContext()).setIntShared("online", verifyLoginSmsRespon.getData().getOnline());
                 AliPushManager.loginaAddAllias(TypeKey.getInstance().getToken());
                 // With IM enabled, initTimLogin requests a fresh user signature using the userid
-                // saved just above.
+                // saved just above; its answer shows the welcome toast and opens MainActivity.
                 if (TypeKey.IS_HAS_IM) {
                     initTimLogin();
+                    return;
                 }
                 showToast(MyApplication.getInstance().getContext().getString(R.string.welcome_coach));
 
