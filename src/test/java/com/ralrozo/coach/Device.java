@@ -11,6 +11,7 @@
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
  *   shot NAME               PNG of the window to target/device/NAME.png
+ *   login                   log in through the login screen with the code the server sent
  * After each step it follows started activities and shown dialogs and prints the top screen,
  * its visible texts and the last toast. Tests use the same class to drive jobs.
  */
@@ -21,6 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -195,7 +198,12 @@ public class Device {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // a dialog left showing by a closed screen went away with its window
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing())) {
                 return shown.get(i);
             }
         }
@@ -502,6 +510,9 @@ public class Device {
                 break;
             case "shot":
                 System.out.println("shot: " + shot(w[1]));
+                break;
+            case "login":
+                login();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
