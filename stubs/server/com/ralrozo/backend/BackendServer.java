@@ -51,6 +51,7 @@ public class BackendServer {
         MeApi.register(this);
         PerTraApi.register(this);
         GroupClassApi.register(this);
+        MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
