@@ -555,9 +555,6 @@ public class Device {
             case "shot":
                 System.out.println("shot: " + shot(w[1]));
                 break;
-            case "login":
-                login();
-                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
