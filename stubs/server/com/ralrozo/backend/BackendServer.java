@@ -44,6 +44,8 @@ public class BackendServer {
         this.data = data;
         SessionApi.register(this);
         HomeApi.register(this);
+        MemberApi.register(this);
+        WorkspaceApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

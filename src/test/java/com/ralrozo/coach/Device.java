@@ -289,14 +289,14 @@ public class Device {
     /** Clicks a view as a finger would: the view or its nearest clickable ancestor, or the row of a list. */
     public void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                break;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
                 break;
             }
         }
