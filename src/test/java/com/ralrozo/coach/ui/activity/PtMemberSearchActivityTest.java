@@ -46,12 +46,12 @@ public class PtMemberSearchActivityTest {
         assertTrue(d.top() instanceof PtMemberSearchActivity);
         d.type("searchContentET", "1390000");
         d.waitIdle();
-        assertEquals(10, rows(d));
-        pull(d, -600);
-        assertEquals(12, rows(d));
+        assertEquals(10, rows(d, R.id.searchMemberList));
+        pull(d, R.id.searchMemberList, -600);
+        assertEquals(12, rows(d, R.id.searchMemberList));
         d.type("searchContentET", "晨");
         d.waitIdle();
-        assertEquals(1, rows(d));
+        assertEquals(1, rows(d, R.id.searchMemberList));
         ((EditText) d.find("searchContentET")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         d.waitIdle();
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("晨晨", "13900001101")));
@@ -60,7 +60,7 @@ public class PtMemberSearchActivityTest {
         assertEquals("51101", d.top().getIntent().getStringExtra(MemberHomepageActivity.EXTRA_USER_ID));
         d.back();
         d.tap("searchDeleIv");//清空关键字即清空列表
-        assertEquals(0, rows(d));
+        assertEquals(0, rows(d, R.id.searchMemberList));
         assertFalse(d.top().findViewById(R.id.searchDeleIv).isShown());
         d.tap("searchCancerTv");
         assertTrue(d.top() instanceof MemberManagementActivity);
@@ -75,12 +75,12 @@ public class PtMemberSearchActivityTest {
         assertTrue(d.top() instanceof GroupMemberSearchActivity);
         d.type("searchContentET", "王");
         d.waitIdle();
-        assertEquals(1, rows(d));
+        assertEquals(1, rows(d, R.id.searchMemberList));
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("王芳", "3")));
         d.tap("\"王芳\"");
         assertEquals("50001", d.top().getIntent().getStringExtra(MemberHomepageActivity.EXTRA_USER_ID));
         d.back();
         d.type("searchContentET", "");
-        assertEquals(0, rows(d));
+        assertEquals(0, rows(d, R.id.searchMemberList));
     }
 }

@@ -43,8 +43,8 @@ public class MemberManagementFragmentTest {
     }
 
     /** Drags a finger over the list's refresh layout by dy (up when negative) and waits for the answer. */
-    public static void pull(Device d, int dy) {
-        ListView list = d.top().findViewById(R.id.searchMemberList);
+    public static void pull(Device d, int listId, int dy) {
+        ListView list = d.top().findViewById(listId);
         list.setSelection(dy < 0 ? list.getCount() - 1 : 0);//先滚到底（上拉）或顶（下拉），上次加载的收尾动画也走完
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View layout = d.top().findViewById(R.id.v_smart_refresh_layout);
@@ -57,8 +57,8 @@ public class MemberManagementFragmentTest {
         d.waitIdle();
     }
 
-    public static int rows(Device d) {
-        return ((ListView) d.top().findViewById(R.id.searchMemberList)).getAdapter().getCount();
+    public static int rows(Device d, int listId) {
+        return ((ListView) d.top().findViewById(listId)).getAdapter().getCount();
     }
 
     @Test
@@ -66,13 +66,13 @@ public class MemberManagementFragmentTest {
         d.tap("\"会员管理\"");
         d.waitIdle();
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("私教会员", "洋洋", "13900000002", "晨晨")));
-        assertEquals(10, rows(d));
-        pull(d, -600);
-        assertEquals(12, rows(d));
+        assertEquals(10, rows(d, R.id.searchMemberList));
+        pull(d, R.id.searchMemberList, -600);
+        assertEquals(12, rows(d, R.id.searchMemberList));
         ListView list = d.top().findViewById(R.id.searchMemberList);
         assertEquals("涛涛", ((GetPerUserInfoListModel) list.getAdapter().getItem(11)).getNickName());
-        pull(d, 600);
-        assertEquals(10, rows(d));
+        pull(d, R.id.searchMemberList, 600);
+        assertEquals(10, rows(d, R.id.searchMemberList));
         d.tap("\"洋洋\"");
         d.waitIdle();
         assertTrue(d.top() instanceof MemberHomepageActivity);
@@ -91,7 +91,7 @@ public class MemberManagementFragmentTest {
         d.tap("cl_state2");
         d.waitIdle();
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("团课会员管理", "王芳", "3", "刘洋")));
-        assertEquals(7, rows(d));
+        assertEquals(7, rows(d, R.id.searchMemberList));
         d.tap("\"王芳\"");
         assertEquals("50001", d.top().getIntent().getStringExtra(MemberHomepageActivity.EXTRA_USER_ID));
         d.back();
