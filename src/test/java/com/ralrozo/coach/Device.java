@@ -11,6 +11,7 @@
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
  *   shot NAME               PNG of the window to target/device/NAME.png
+ *   login                   log in through the login screen with the code the server sent
  * After each step it follows started activities and shown dialogs and prints the top screen,
  * its visible texts and the last toast. Tests use the same class to drive jobs.
  */
@@ -491,6 +492,9 @@ public class Device {
                 break;
             case "shot":
                 System.out.println("shot: " + shot(w[1]));
+                break;
+            case "login":
+                login();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
