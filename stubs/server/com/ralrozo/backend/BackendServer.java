@@ -52,6 +52,8 @@ public class BackendServer {
         PerTraApi.register(this);
         GroupClassApi.register(this);
         MessageApi.register(this);
+        MemberApi.register(this);
+        WorkspaceApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

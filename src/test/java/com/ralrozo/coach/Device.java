@@ -15,7 +15,6 @@
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
  *   shot NAME               PNG of the window to target/device/NAME.png
- *   login                   log in through the login screen with the code the server sent
  * After each step it follows started activities and shown dialogs and prints the top screen,
  * its visible texts and the last toast. Tests use the same class to drive jobs.
  */
@@ -317,14 +316,14 @@ public class Device {
     /** Clicks a view as a finger would: the view or its nearest clickable ancestor, or the row of a list. */
     public void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                break;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
                 break;
             }
         }
