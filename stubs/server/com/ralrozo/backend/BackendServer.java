@@ -46,6 +46,7 @@ public class BackendServer {
         HomeApi.register(this);
         LocationApi.register(this);
         MatchApi.register(this);
+        SaleApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
