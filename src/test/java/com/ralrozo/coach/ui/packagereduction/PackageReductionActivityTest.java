@@ -96,6 +96,7 @@ public class PackageReductionActivityTest {
         assertEquals("c1", saved.get("coursePackageId").getAsString());
         Intent share = d.external.get(d.external.size() - 1);
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertEquals("pages/activity/priCoach/index?reduceRecordId=r3", share.getStringExtra("_wxminiprogram_path"));
     }
 
     @Test
