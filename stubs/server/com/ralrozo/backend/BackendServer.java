@@ -54,6 +54,7 @@ public class BackendServer {
         MessageApi.register(this);
         MemberApi.register(this);
         WorkspaceApi.register(this);
+        SaleApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
