@@ -111,7 +111,7 @@ public class GroupChatInfoTest {
         assertEquals("图片上传成功", Device.lastToast());
         String face = group().get("faceUrl").getAsString();
         assertTrue(face, face.startsWith("http://ralrozo.oss-cn-hangzhou.aliyuncs.com/APP/headImg/10086/"));
-        try (InputStream in = new URL(d.server.url() + face.substring(face.indexOf("/APP/"))).openStream()) {
+        try (InputStream in = new URL(d.server.url() + face.substring(face.indexOf("/APP/") + 1)).openStream()) {
             byte[] stored = in.readAllBytes();
             Bitmap cropped = BitmapFactory.decodeByteArray(stored, 0, stored.length);
             assertEquals(cropped.getWidth(), cropped.getHeight());
