@@ -159,16 +159,19 @@ public class Device {
 
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> c = controller(intent);
-        Activity covered = top();
+        pause(top());
+        stack.add(c);
+        c.setup();
+        follow();
+        return top();
+    }
+
+    private void pause(Activity covered) {
         for (ActivityController<? extends Activity> below : stack) {
             if (below.get() == covered) {
                 below.pause();// as the system does: uncovered again, it and its fragments resume
             }
         }
-        stack.add(c);
-        c.setup();
-        follow();
-        return top();
     }
 
     @SuppressWarnings("unchecked")
@@ -461,6 +464,7 @@ public class Device {
                     if (coveredNow) {
                         covered.add(c);
                     } else {
+                        pause(requester);
                         c.setup();
                         follow();
                     }

@@ -105,7 +105,7 @@ public class ServerPushManagerTest {
         synchronized (d.server.data()) {
             d.server.data().find("miniOrders", "callId", "7001").addProperty("callStatus", "3");
             JsonObject order = new JsonObject();
-            order.addProperty("callId", "7002");
+            order.addProperty("callId", "7004");
             order.addProperty("miniPerId", "801");
             order.addProperty("teacherId", "2001");
             order.addProperty("userId", "50001");
@@ -121,7 +121,7 @@ public class ServerPushManagerTest {
         assertTrue(d.texts().contains("芳芳"));
 
         synchronized (d.server.data()) {
-            d.server.data().find("miniOrders", "callId", "7002").addProperty("callStatus", "3");
+            d.server.data().find("miniOrders", "callId", "7004").addProperty("callStatus", "3");
         }
         PushServiceFactory.deliverNotification(app, "预约通知", "预约已取消", Collections.singletonMap("type", "1005"));
         d.waitIdle();
