@@ -461,6 +461,11 @@ public class Device {
                     if (coveredNow) {
                         covered.add(c);
                     } else {
+                        for (ActivityController<? extends Activity> below : stack) {
+                            if (below.get() == requester) {
+                                below.pause();// covered, as in launch
+                            }
+                        }
                         c.setup();
                         follow();
                     }

@@ -29,6 +29,8 @@ public class GroupClassUserListFragmentTest {
     public void setUp() throws Exception {
         d = Device.start();
         d.login();
+        // 芳芳 (50001) has labels on this course in the member area's data: here she is the member without any
+        d.server.data().list("courseLabels").remove(d.server.data().find("courseLabels", "userId", "50001"));
         // nothing in the app hosts this list: a plain activity does, with the arguments its readers take
         FragmentActivity host = (FragmentActivity) d.launch(FragmentActivity.class);
         GroupClassUserListFragment list = new GroupClassUserListFragment();
