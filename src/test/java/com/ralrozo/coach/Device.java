@@ -358,7 +358,7 @@ public class Device {
         long deadline = System.currentTimeMillis() + 10_000;
         int quiet = 0;
         while (System.currentTimeMillis() < deadline && quiet < 5) {
-            idle();
+            follow(); // a screen started meanwhile is created now and its calls are waited for too
             okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();

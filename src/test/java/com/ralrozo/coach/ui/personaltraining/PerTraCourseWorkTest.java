@@ -228,6 +228,7 @@ public class PerTraCourseWorkTest {
         d.tap("addLibraryTv");
         d.waitIdle();
         assertTrue(d.texts().containsAll(Arrays.asList("8", "有氧效率训练", "杠铃深蹲")));
+        pause(); // save ignores a tap within 800 ms (wall clock) of the last one
         d.tap("\"保存\"");
         d.waitIdle();
         assertTrue(d.top() instanceof PerTraCourseDetailsActivity);
