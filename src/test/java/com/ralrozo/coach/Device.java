@@ -189,6 +189,7 @@ public class Device {
         type("et_code", server.lastSmsCode(PHONE));
         tap("verificationCodeTv");
         waitIdle();
+        waitIdle(); // the main screen, created at the end of the first wait, loads its data
         return top();
     }
 
@@ -358,7 +359,7 @@ public class Device {
         long deadline = System.currentTimeMillis() + 10_000;
         int quiet = 0;
         while (System.currentTimeMillis() < deadline && quiet < 5) {
-            follow(); // a screen started meanwhile is created now and its calls are waited for too
+            idle();
             okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();
