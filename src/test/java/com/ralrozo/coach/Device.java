@@ -192,6 +192,7 @@ public class Device {
         type("et_code", server.lastSmsCode(PHONE));
         tap("verificationCodeTv");
         waitIdle();
+        waitIdle(); // the main screen, created at the end of the first wait, loads its data
         return top();
     }
 
