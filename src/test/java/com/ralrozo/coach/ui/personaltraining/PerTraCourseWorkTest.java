@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +16,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.event.ESelectSmallVideo;
+import com.ralrozo.coach.ui.smallvideo.SmallVideoPlayerActivity;
+import com.ralrozo.coach.ui.smallvideo.trim.VideoTrimmerActivity;
+import com.ralrozo.slibrary.manager.SEventManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -26,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -266,5 +279,45 @@ public class PerTraCourseWorkTest {
         assertEquals(2, saved.getAsJsonArray("clPerUserMovementsRecordList").size());
         assertEquals("35", saved.getAsJsonArray("clPerUserMovementsRecordList").get(1).getAsJsonObject().get("weight").getAsString());
         assertTrue(d.texts().containsAll(Arrays.asList("35", "8", "最后一组力竭")));
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedSavedAndPlays() throws Exception {
+        openRecord();
+        d.tap("\"杠铃卧推\"");
+        d.waitIdle();
+        // the gallery hands over a 5 s video: the trimmer opens on it
+        File video = new File(d.top().getCacheDir(), "bench.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        d.tap("ll_video_no");
+        d.result("video", video.getPath());
+        assertTrue(d.top() instanceof VideoTrimmerActivity);
+        // its output (the muxer needs device codecs): the trimmed file and its cover, then it closes
+        File cover = new File(d.top().getCacheDir(), "bench.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 85, out);
+        }
+        d.back();
+        SEventManager.post(new ESelectSmallVideo(video.getPath(), cover.getPath()));
+        d.waitIdle();
+        assertEquals(View.VISIBLE, d.find("fl_video_have").getVisibility());
+        d.tap("tv_save");
+        d.waitIdle();
+        assertTrue(d.top() instanceof PerTraCourseRecordActivity);
+        JsonObject saved = records("7012").get(0).getAsJsonObject();
+        String url = saved.get("url").getAsString();
+        assertTrue(url.endsWith("/bench.mp4") && saved.get("pic").getAsString().endsWith("/bench.jpg"));
+        // the store holds the uploaded bytes under that address
+        HttpURLConnection get = (HttpURLConnection) new URL(url.replaceFirst("^https?://[^/]+/", d.server.url())).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals(8, get.getInputStream().readAllBytes().length);
+        // reopened, the saved video plays
+        d.tap("\"杠铃卧推\"");
+        d.waitIdle();
+        d.tap("fl_video_have");
+        d.waitIdle();
+        assertTrue(d.top() instanceof SmallVideoPlayerActivity);
+        assertEquals(url, d.top().getIntent().getStringExtra(SmallVideoPlayerActivity.EXTRA_URL));
     }
 }
