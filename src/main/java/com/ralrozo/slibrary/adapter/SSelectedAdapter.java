@@ -38,14 +38,8 @@ public abstract class SSelectedAdapter<T extends SSelectable> extends SSimpleAda
 
     @Override
     public void setData(List<T> list) {
-        if (mode == SelectedMode.SINGLE_MUST_ONE_SELECTED && list != null && !list.isEmpty()) {
-            boolean hasSelected = false;
-            for (T item : list) {
-                hasSelected |= item.isSelected();
-            }
-            if (!hasSelected) {
-                list.get(0).setSelected(true);
-            }
+        if (mode == SelectedMode.SINGLE_MUST_ONE_SELECTED) {
+            SSelectable.selectFirstIfNone(list);
         }
         super.setData(list);
     }
@@ -58,26 +52,8 @@ public abstract class SSelectedAdapter<T extends SSelectable> extends SSimpleAda
         if (item == null) {
             return;
         }
-        switch (mode) {
-            case MULTI:
-                item.setSelected(!item.isSelected());
-                break;
-            case SINGLE:
-                boolean selected = item.isSelected();
-                setAllSelected(false);
-                item.setSelected(!selected);
-                break;
-            default:
-                setAllSelected(false);
-                item.setSelected(true);
-                break;
-        }
+        SSelectable.select(getList(), item, mode == SelectedMode.MULTI, mode == SelectedMode.SINGLE_MUST_ONE_SELECTED);
         notifyDataSetChanged();
     }
 
-    private void setAllSelected(boolean selected) {
-        for (T item : getList()) {
-            item.setSelected(selected);
-        }
-    }
 }

@@ -38,14 +38,8 @@ public abstract class SSelectedRecyclerAdapter<T extends SSelectable> extends SS
 
     @Override
     public void setData(List<T> list) {
-        if (mode == SelectedMode.SINGLE_MUST_ONE_SELECTED && list != null && !list.isEmpty()) {
-            boolean hasSelected = false;
-            for (T item : list) {
-                hasSelected |= item.isSelected();
-            }
-            if (!hasSelected) {
-                list.get(0).setSelected(true);
-            }
+        if (mode == SelectedMode.SINGLE_MUST_ONE_SELECTED) {
+            SSelectable.selectFirstIfNone(list);
         }
         super.setData(list);
     }
@@ -58,20 +52,7 @@ public abstract class SSelectedRecyclerAdapter<T extends SSelectable> extends SS
         if (item == null) {
             return;
         }
-        switch (mode) {
-            case MULTI:
-                item.setSelected(!item.isSelected());
-                break;
-            case SINGLE:
-                boolean selected = item.isSelected();
-                setAllSelected(false);
-                item.setSelected(!selected);
-                break;
-            default:
-                setAllSelected(false);
-                item.setSelected(true);
-                break;
-        }
+        SSelectable.select(getList(), item, mode == SelectedMode.MULTI, mode == SelectedMode.SINGLE_MUST_ONE_SELECTED);
         notifyDataSetChanged();
     }
 
@@ -79,7 +60,7 @@ public abstract class SSelectedRecyclerAdapter<T extends SSelectable> extends SS
      * 取消所有选中
      */
     public void cleanAllSelected() {
-        setAllSelected(false);
+        SSelectable.setAllSelected(getList(), false);
         notifyDataSetChanged();
     }
 
@@ -87,13 +68,8 @@ public abstract class SSelectedRecyclerAdapter<T extends SSelectable> extends SS
      * 全部选中
      */
     public void selectAllSelected() {
-        setAllSelected(true);
+        SSelectable.setAllSelected(getList(), true);
         notifyDataSetChanged();
     }
 
-    private void setAllSelected(boolean selected) {
-        for (T item : getList()) {
-            item.setSelected(selected);
-        }
-    }
 }
