@@ -3,20 +3,32 @@
  *   mvn -B test -Dtest=Device -Dsteps=FILE [-Dserver=URL]
  * It starts the backend replacement in-process (or uses -Dserver), points the app's server
  * settings at it, launches the manifest's launcher activity and runs FILE's steps, one a line:
- *   tap ID | tap "text"     click a view by id name or by its text (dialogs first)
- *   type ID text            set an EditText's text
+ *   tap ID | tap "text"     click a shown, enabled view by id name or by its text (dialogs first);
+ *   tap ID N                the N-th (from 1) shown view with that id, e.g. a row's button in a list
+ *   type ID text            put the cursor in an EditText and set its text
+ *   touch ID X Y            press and release at pixel (X, Y) of a drawn view (e.g. a seat of the seat map)
+ *   drag ID down|up         a finger pulls a refresh layout down (refresh) or up (load more)
+ *   ime ID                  the keyboard's action key (Search, Done ...) on a field
  *   code ID                 type the last SMS code sent to the coach's phone (PHONE) into field ID
  *                           (in-process server only; with -Dserver read "SMS code for PHONE: CODE"
  *                           in the server's log and use type)
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
+ *   wait N                  let N seconds pass (main looper clock and real time), then wait
  *   login                   log in through the login screen with the code the server sent
  *   result gallery PATH...  answer the pending gallery request with these files
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
  *   push JSON               deliver a push message as the push service would
+ *   notify JSON | open JSON a notification arrives | the user taps it ("title", "summary" and the extras)
+ *   popup JSON              a vendor channel opens ThirdPushPopupActivity with that notification
+ *   locate LAT LNG          the phone's position, as its GPS provider reports it
+ *   js METHOD [ARG]         the top H5 page calls window.android.METHOD(ARG) on the app's JS bridge
+ *   wechat                  the WeChat app is installed on the phone
  *   shot NAME               PNG of the window to target/device/NAME.png
- * After each step it follows started activities and shown dialogs and prints the top screen,
- * its visible texts and the last toast. Tests use the same class to drive jobs.
+ * After each step it follows started activities and services and shown dialogs and prints the top
+ * screen, its visible texts, the last toast, the intents that left the app since the last step and the
+ * top WebView's loaded URL and headers. The phone's camera hands back a real JPEG (PhoneCamera).
+ * Tests use the same class to drive jobs.
  */
 package com.ralrozo.coach;
 
@@ -25,24 +37,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.ralrozo.backend.BackendServer;
 import com.ralrozo.coach.app.MyApplication;
+import com.ralrozo.coach.bizactivity.ThirdPushPopupActivity;
 import com.ralrozo.coach.manager.LocationsManager;
 import com.ralrozo.coach.manager.SharedPreManager;
 import com.ralrozo.slibrary.manager.SActivityManager;
@@ -53,14 +83,19 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.List;
 
@@ -70,7 +105,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +132,11 @@ public class Device {
     private final Map<ActivityController<? extends Activity>, Object[]> requests = new HashMap<>();
     /** Screens started under another one in the same pass: as on a phone, created only when uncovered. */
     private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+    /** The app's running services by class name, as the system keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startIds;
+    /** How many of {@link #external} the steps file has printed. */
+    private int reported;
 
     // ---- the start ----
 
@@ -103,6 +149,9 @@ public class Device {
         resetStatic(TypeKey.class, "tk");
         resetStatic(LocationsManager.class, "instance");
         TUIKit.unInit();
+        // the phone's location is on; locate gives its fixes
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         String given = System.getProperty("server", "");
         if (given.isEmpty()) {
             d.server = BackendServer.start(0);
@@ -141,6 +190,10 @@ public class Device {
             }
         }
         stack.clear();
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
         if (server != null) {
             server.stop();
         }
@@ -279,49 +332,68 @@ public class Device {
 
     /** A shown view by id name, or by its text when quoted ("text"), topmost window first. */
     public View find(String target) {
+        List<View> all = findAll(target);
+        if (all.isEmpty()) {
+            throw new AssertionError("no view " + target + " on " + describe());
+        }
+        return all.get(0);
+    }
+
+    /** Every shown view with that id name or ("text") text, topmost window first. */
+    public List<View> findAll(String target) {
         boolean byText = target.startsWith("\"");
         String text = byText ? target.replaceAll("^\"|\"$", "") : null;
         int id = byText ? 0 : RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> out = new ArrayList<>();
         for (View root : roots()) {
-            View v = byText ? findText(root, text) : root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
+            collect(root, text, id, out);
         }
-        throw new AssertionError("no view " + target + " on " + describe());
+        return out;
     }
 
-    private static View findText(View v, String text) {
+    private static void collect(View v, String text, int id, List<View> out) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-            return v;
+        if (text == null ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            out.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collect(g.getChildAt(i), text, id, out);
             }
         }
-        return null;
     }
 
     // ---- steps ----
 
     public void tap(String target) {
-        click(find(target));
+        tap(target, 1);
     }
 
-    /** Clicks a view as a finger would: the view or its nearest clickable ancestor, or the row of a list. */
+    /** Taps the n-th (from 1) shown view that matches target. */
+    public void tap(String target, int n) {
+        List<View> all = findAll(target);
+        if (all.size() < n) {
+            throw new AssertionError("no view " + target + (n > 1 ? " #" + n : "") + " on " + describe());
+        }
+        click(all.get(n - 1));
+    }
+
+    /**
+     * Clicks a view as a finger would: the view or its nearest clickable ancestor, or the row of a list.
+     * A disabled clickable view takes the touch and does nothing.
+     */
     public void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
+                if (c.isEnabled()) {
+                    c.performClick();
+                } else {
+                    System.out.println("(not enabled: nothing happens)");
+                }
                 break;
             }
             if (c.getParent() instanceof AdapterView) {
@@ -334,9 +406,51 @@ public class Device {
         follow();
     }
 
+    /** Puts the cursor in the field, as a finger does, and types the text. */
     public void type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        EditText field = (EditText) find(id);
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.length());
         idle();
+        follow();
+    }
+
+    /** A press and release at pixel (x, y) of the view. */
+    public void touch(String id, float x, float y) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        follow();
+    }
+
+    /** A finger drags over the view from its middle, 600 px down (pull to refresh) or up (load more). */
+    public void drag(View layout, boolean down) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        int dy = down ? 600 : -600;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        follow();
+    }
+
+    /** The keyboard's action key on a field: the action the field tells the keyboard, or Enter where it has none. */
+    public void ime(String id) {
+        TextView field = (TextView) find(id);
+        field.requestFocus();
+        EditorInfo keyboard = new EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        if ((keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
         follow();
     }
 
@@ -381,6 +495,15 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets seconds pass on the main looper's clock and in real time (for the app's threads), then waits. */
+    public void pass(double seconds) throws InterruptedException {
+        for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
+            Thread.sleep(Math.min(100, left));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+        }
+        waitIdle();
+    }
+
     /** Answers the last startActivityForResult that went outside the app (gallery, crop). */
     public void result(String kind, String... args) {
         switch (kind) {
@@ -411,6 +534,127 @@ public class Device {
         follow();
     }
 
+    /**
+     * A notification: "notify" arrives, "open" is the user's tap on it, "popup" a vendor channel opening
+     * ThirdPushPopupActivity. The JSON's "title" and "summary" are its texts, the other members its extras.
+     */
+    public void notification(String kind, String json) {
+        Map<String, String> extras = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+            extras.put(e.getKey(), e.getValue().getAsString());
+        }
+        String title = extras.remove("title");
+        String summary = extras.remove("summary");
+        Application app = RuntimeEnvironment.getApplication();
+        if ("notify".equals(kind)) {
+            PushServiceFactory.deliverNotification(app, title, summary, extras);
+        } else if ("open".equals(kind)) {
+            PushServiceFactory.clickNotification(app, title, summary, extras);
+        } else {
+            JsonObject map = new JsonObject();
+            extras.forEach(map::addProperty);
+            launch(new Intent(app, ThirdPushPopupActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(MessageReceiver.EXTRA_TITLE, title).putExtra(MessageReceiver.EXTRA_CONTENT, summary)
+                    .putExtra(MessageReceiver.EXTRA_MAP, map.toString()));
+        }
+        idle();
+        follow();
+    }
+
+    /** The phone's position, as its GPS provider reports it. */
+    public void locate(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        follow();
+    }
+
+    /** The WeChat app on the phone, as the OpenSDK looks for it: its package with its signature. */
+    public void wechat() throws ReflectiveOperationException {
+        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        f.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) f.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The shown WebView of the top screen, or null. */
+    public WebView webView() {
+        Activity a = top();
+        List<View> found = new ArrayList<>();
+        if (a != null) {
+            collectWebViews(a.getWindow().getDecorView(), found);
+        }
+        return found.isEmpty() ? null : (WebView) found.get(0);
+    }
+
+    private static void collectWebViews(View v, List<View> out) {
+        if (v instanceof WebView && v.isShown()) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The page calls window.android.method(arg): on the WebView's bridge thread, as a WebView does. */
+    public void js(String method, String... args) throws Exception {
+        WebView web = webView();
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("android");
+        if (bridge == null) {
+            throw new AssertionError("no page with a JS bridge on " + describe());
+        }
+        Method call = null;
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length && m.isAnnotationPresent(JavascriptInterface.class)) {
+                call = m;
+            }
+        }
+        if (call == null) {
+            throw new AssertionError("the page's bridge has no " + method + " with " + args.length + " argument(s)");
+        }
+        Method found = call;
+        found.setAccessible(true); // the WebView reaches the bridge's methods whatever the class's access
+        Throwable[] failed = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                found.invoke(bridge, (Object[]) args);
+            } catch (InvocationTargetException e) {
+                failed[0] = e.getCause();
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e;
+            }
+        }, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join(10_000);
+        if (failed[0] != null) {
+            throw new AssertionError("window.android." + method + " threw", failed[0]);
+        }
+        idle();
+        follow();
+    }
+
+    /** The phone's camera: the picture callback gets a real JPEG, as a phone's camera gives. */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap photo = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            new Canvas(photo).drawColor(Color.rgb(200, 120, 60));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
     public File shot(String name) throws Exception {
         View root = roots().get(roots().size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -430,7 +674,7 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         boolean changed = true;
         while (changed) {
-            changed = false;
+            changed = runServices();
             Activity requester = top();
             List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
             if (requester != null) {
@@ -506,6 +750,50 @@ public class Device {
         }
     }
 
+    /** Runs the services the app started and ends the stopped ones, as the system does; true when any did. */
+    private boolean runServices() {
+        ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
+        boolean changed = false;
+        Intent intent;
+        // stops first: the app stops a service before it starts it anew
+        while ((intent = system.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = intent.getComponent() == null ? null : services.remove(intent.getComponent().getClassName());
+            if (s != null) {
+                s.destroy();
+                changed = true;
+            }
+        }
+        while ((intent = system.getNextStartedService()) != null) {
+            changed = true;
+            if (!inApp(intent)) {
+                external.add(intent);
+                continue;
+            }
+            ServiceController<? extends Service> s = services.get(intent.getComponent().getClassName());
+            if (s == null) {
+                s = Robolectric.buildService(serviceClass(intent), intent).create();
+                services.put(intent.getComponent().getClassName(), s);
+            }
+            s.get().onStartCommand(intent, 0, ++startIds);
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     private static boolean inApp(Intent intent) {
         return intent.getComponent() != null
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
@@ -520,13 +808,54 @@ public class Device {
                 + "\ntoast: " + lastToast();
     }
 
+    /** The intents that left the app since the last report, and the top WebView's page. */
+    public String report() {
+        StringBuilder out = new StringBuilder(describe());
+        for (; reported < external.size(); reported++) {
+            Intent i = external.get(reported);
+            out.append("\nintent: ").append(i.getAction()).append(i.getData() == null ? "" : " " + i.getData())
+                    .append(i.getComponent() == null ? "" : " " + i.getComponent().flattenToShortString());
+            Bundle extras = i.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    Object value = extras.get(key);
+                    out.append("\n  ").append(key).append(" = ")
+                            .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+                }
+            }
+        }
+        WebView web = webView();
+        if (web != null) {
+            out.append("\npage: ").append(shadowOf(web).getLastLoadedUrl())
+                    .append("\nheaders: ").append(shadowOf(web).getLastAdditionalHttpHeaders());
+        }
+        return out.toString();
+    }
+
     // ---- the steps file ----
 
     public void step(String line) throws Exception {
         String[] w = line.trim().split("\\s+", 3);
         switch (w[0]) {
             case "tap":
-                tap(line.trim().substring(4).trim());
+                String target = line.trim().substring(4).trim();
+                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(target);
+                if (nth.matches() && (!target.startsWith("\"") || nth.group(1).endsWith("\""))) {
+                    tap(nth.group(1), Integer.parseInt(nth.group(2)));
+                } else {
+                    tap(target);
+                }
+                break;
+            case "touch":
+                String[] at = line.trim().split("\\s+");
+                touch(at[1], Float.parseFloat(at[2]), Float.parseFloat(at[3]));
+                break;
+            case "drag":
+                String[] how = line.trim().split("\\s+");
+                drag(find(how[1]), "down".equals(how[2]));
+                break;
+            case "ime":
+                ime(w[1]);
                 break;
             case "type":
                 type(w[1], w.length > 2 ? w[2] : "");
@@ -544,7 +873,11 @@ public class Device {
                 key(Integer.parseInt(w[1]));
                 break;
             case "wait":
-                waitIdle();
+                if (w.length > 1) {
+                    pass(Double.parseDouble(w[1]));
+                } else {
+                    waitIdle();
+                }
                 break;
             case "login":
                 login();
@@ -555,6 +888,24 @@ public class Device {
                 break;
             case "push":
                 push(line.trim().substring(4).trim());
+                break;
+            case "notify":
+            case "open":
+            case "popup":
+                notification(w[0], line.trim().substring(w[0].length()).trim());
+                break;
+            case "locate":
+                locate(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                break;
+            case "js":
+                if (w.length > 2) {
+                    js(w[1], w[2]);
+                } else {
+                    js(w[1]);
+                }
+                break;
+            case "wechat":
+                wechat();
                 break;
             case "shot":
                 System.out.println("shot: " + shot(w[1]));
@@ -571,7 +922,7 @@ public class Device {
             System.out.println("server: " + d.url);
             d.launch();
             d.waitIdle();
-            System.out.println("> start\n" + d.describe());
+            System.out.println("> start\n" + d.report());
             String file = System.getProperty("steps", "");
             List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(file).toPath());
             for (String line : lines) {
@@ -579,7 +930,7 @@ public class Device {
                     continue;
                 }
                 d.step(line);
-                System.out.println("> " + line.trim() + "\n" + d.describe());
+                System.out.println("> " + line.trim() + "\n" + d.report());
             }
         } finally {
             d.stop();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.alibaba.sdk.android.push.MessageReceiver;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.ui.activity.MainActivity;
 import com.ralrozo.coach.ui.dialog.OrderTipDialog;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +37,7 @@ public class ThirdPushPopupActivityTest {
     @Test
     public void openedVendorNoticeOpensTheAppWithItsNotice() {
         Activity before = d.top();
-        d.launch(new Intent(RuntimeEnvironment.getApplication(), ThirdPushPopupActivity.class)
-                .putExtra(MessageReceiver.EXTRA_TITLE, "预约通知")
-                .putExtra(MessageReceiver.EXTRA_CONTENT, "您有新的预约")
-                .putExtra(MessageReceiver.EXTRA_MAP, "{\"type\":\"1004\"}"));
+        d.notification("popup", "{\"title\":\"预约通知\",\"summary\":\"您有新的预约\",\"type\":\"1004\"}");
         d.waitIdle();
         assertTrue(d.top() instanceof MainActivity);
         assertNotSame(before, d.top());

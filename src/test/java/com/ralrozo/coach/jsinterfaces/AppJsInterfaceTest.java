@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class AppJsInterfaceTest {
     private Device d;
     private AppWebViewActivity page;
-    private AppJsInterface js;
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +48,6 @@ public class AppJsInterfaceTest {
         d.tap("ll_setting");
         d.tap("ll_privacy");
         page = (AppWebViewActivity) d.top();
-        js = (AppJsInterface) web().getJavascriptInterface("android");
     }
 
     @After
@@ -68,8 +66,7 @@ public class AppJsInterfaceTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        js.choiceUpPic();
-        d.follow();
+        d.js("choiceUpPic");
         d.result("gallery", photo.getPath());
         d.waitIdle();
         String key = "APP/headImg/10086/shot.jpg";
@@ -79,42 +76,36 @@ public class AppJsInterfaceTest {
             assertTrue(in.read() >= 0);
         }
 
-        js.app_refresh();
-        d.follow();
+        d.js("app_refresh");
         assertEquals("http://wx.example/index/privacy", web().getLastLoadedUrl());
         assertEquals(TypeKey.getInstance().getToken(), web().getLastAdditionalHttpHeaders().get("token"));
     }
 
     @Test
-    public void nothingPickedGivesTheUploadToast() {
-        js.choiceUpPic();
-        d.follow();
+    public void nothingPickedGivesTheUploadToast() throws Exception {
+        d.js("choiceUpPic");
         d.result("gallery");
         assertEquals("图片上传失败", Device.lastToast());
     }
 
     /** showToast shows the page's message, an empty one nothing; hiddenBackBtn hides the back arrow; app_finish closes. */
     @Test
-    public void pageCallsShowAndCloseWhatTheyName() {
-        js.showToast("资料已保存");
-        d.follow();
+    public void pageCallsShowAndCloseWhatTheyName() throws Exception {
+        d.js("showToast", "资料已保存");
         assertEquals("资料已保存", Device.lastToast());
         int shown = ShadowToast.shownToastCount();
-        js.showToast("");
-        d.follow();
+        d.js("showToast", "");
         assertEquals(shown, ShadowToast.shownToastCount());
 
-        js.hiddenBackBtn();
-        d.follow();
+        d.js("hiddenBackBtn");
         assertEquals(View.GONE, page.getTitleView().getLeftImageView().getVisibility());
 
-        js.showInputMethod();
+        d.js("showInputMethod");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(imm).isSoftInputVisible());
 
-        js.app_finish();
-        d.follow();
+        d.js("app_finish");
         assertTrue(d.top() instanceof SettingActivity);
     }
 }

@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
@@ -17,11 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,34 +36,21 @@ public class LocationServerTest {
         d.stop();
     }
 
-    private static Location at(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        return l;
-    }
-
     private JsonObject reported() {
         synchronized (d.server.data()) {
             return d.server.data().coach().getAsJsonObject("location");
         }
     }
 
-    /** MainActivity starts the service; it reports the device position, and later fixes at most once a minute. */
+    /** MainActivity starts the service; it reports the phone's position, and later fixes at most once a minute. */
     @Test
     public void mainScreenStartsTheReportOfThePosition() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(LocationServer.class.getName(), started.getComponent().getClassName());
-        ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        lm.simulateLocation(at(26.0695, 119.2742));
-        Robolectric.buildService(LocationServer.class, started).create().startCommand(0, 1);
+        d.locate(26.0695, 119.2742);
         d.waitIdle();
         assertEquals(26.0695, reported().get("latitude").getAsDouble(), 1e-6);
         assertEquals(119.2742, reported().get("longitude").getAsDouble(), 1e-6);
 
-        lm.simulateLocation(at(26.0521, 119.3211));
+        d.locate(26.0521, 119.3211);
         d.waitIdle();
         assertEquals(26.0695, reported().get("latitude").getAsDouble(), 1e-6);
     }

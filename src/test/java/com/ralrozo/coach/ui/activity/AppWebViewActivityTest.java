@@ -12,7 +12,6 @@ import android.provider.Settings;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.TypeKey;
-import com.ralrozo.coach.jsinterfaces.AppJsInterface;
 
 import java.util.Map;
 
@@ -86,13 +85,12 @@ public class AppWebViewActivityTest {
 
     /** No network: the local no-network page; its button opens the Wi-Fi settings; back closes. */
     @Test
-    public void withoutNetworkTheNoNetworkPageShows() {
+    public void withoutNetworkTheNoNetworkPageShows() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         d.tap("home_faq_v");
         assertEquals("file:///android_asset/error_network.html", web().getLastLoadedUrl());
-        ((AppJsInterface) web().getJavascriptInterface("android")).openNetwork();
-        d.follow();
+        d.js("openNetwork");
         assertEquals(Settings.ACTION_WIFI_SETTINGS, d.external.get(d.external.size() - 1).getAction());
         d.back();
         assertTrue(d.top() instanceof MainActivity);

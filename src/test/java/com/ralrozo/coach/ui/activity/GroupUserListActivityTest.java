@@ -4,14 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +18,6 @@ import com.ralrozo.coach.ui.dialog.LabelSelectDialog;
 import com.ralrozo.coach.ui.fragment.GroupUserListFragment;
 import com.ralrozo.coach.ui.membermain.MemberHomepageActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.TimeZone;
 
@@ -74,29 +69,10 @@ public class GroupUserListActivityTest {
         float x = seats.getPaddingLeft() + (seats.getWidth() - seats.getPaddingLeft() - seats.getPaddingRight() - cell * columns) / 2f
                 + (column + 0.5f) * cell;
         float y = seats.getPaddingTop() + (row + 0.5f) * cell;
-        long t = SystemClock.uptimeMillis();
-        seats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        seats.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        d.touch("seatView", x, y);
         d.waitIdle();
     }
 
-    /** Lets a second pass: chips refresh after 800 ms, and take one tap per 800 ms of wall time. */
-    public static void later(Device d) throws InterruptedException {
-        Thread.sleep(800);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        d.follow();
-    }
-
-    /** Drags a finger over a refresh layout by dy (up when negative) and waits for the answer. */
-    static void pull(Device d, View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-        d.waitIdle();
-    }
 
     private View page(Class<? extends Fragment> cls) {
         for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
@@ -126,7 +102,8 @@ public class GroupUserListActivityTest {
         d.tap("ll_tab1");
         assertTrue(d.texts().containsAll(asList("芳芳", "12", "静静", "7", "耐力好", "爱迟到", "第12次回访：耐力明显提升", "悦悦", "新", "膝盖旧伤")));
         d.server.data().find("classes", "mouldId", "4011").getAsJsonArray("bookings").add(new JsonPrimitive("50007"));
-        pull(d, page(GroupUserListFragment.class).findViewById(R.id.v_smart_refresh_layout), 600);
+        d.drag(page(GroupUserListFragment.class).findViewById(R.id.v_smart_refresh_layout), true);
+        d.waitIdle();
         assertTrue(d.texts().contains("小燕"));
 
         d.tap("\"静静\"");
@@ -160,8 +137,9 @@ public class GroupUserListActivityTest {
         assertTrue(d.texts().contains("上拉加载更多"));
         for (int i = 0; i < 2; i++) { // the second pull finds no more pages
             list.setSelection(list.getCount() - 1);
-            later(d);
-            pull(d, d.top().findViewById(R.id.v_smart_refresh_layout), -600);
+            d.pass(1);
+            d.drag(d.top().findViewById(R.id.v_smart_refresh_layout), false);
+            d.waitIdle();
             assertEquals(12, list.getAdapter().getCount());
         }
         assertTrue(d.texts().containsAll(asList("第1次回访：新会员，介绍团课预约方式", "没有更多数据了")));

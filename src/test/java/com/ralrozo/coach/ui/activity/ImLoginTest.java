@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,10 +62,11 @@ public class ImLoginTest {
     @Test
     public void loginVerificationFetchesTheSignatureThenOpensMainOnce() {
         TypeKey.IS_HAS_IM = true;
-        d.launch(new Intent(RuntimeEnvironment.getApplication(), LoginVerificationActivity.class)
-                .putExtra(LoginVerificationActivity.EXTRA_TELE, Device.PHONE));
-        d.tap("sendVerificationTv");
+        d.launch(LoginActivity.class);
+        d.type("editText3", Device.PHONE);
+        d.tap("verificationCodeTv");
         d.waitIdle();
+        assertTrue(d.top() instanceof LoginVerificationActivity);
         ViewGroup code = (ViewGroup) d.find("verificationcodeview");
         for (int i = 0; i < code.getChildCount(); i++) {
             if (code.getChildAt(i) instanceof EditText) {
@@ -81,7 +80,7 @@ public class ImLoginTest {
         assertEquals("10086", TUIKit.getLoginUser());
         d.top().finish();
         d.follow();
-        assertNull(d.top());
+        assertTrue(d.top() instanceof LoginActivity);
     }
 
     @Test

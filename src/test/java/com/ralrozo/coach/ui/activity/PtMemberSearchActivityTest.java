@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
@@ -52,7 +50,7 @@ public class PtMemberSearchActivityTest {
         d.type("searchContentET", "晨");
         d.waitIdle();
         assertEquals(1, rows(d, R.id.searchMemberList));
-        ((EditText) d.find("searchContentET")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        d.ime("searchContentET");
         d.waitIdle();
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("晨晨", "13900001101")));
         d.tap("\"晨晨\"");

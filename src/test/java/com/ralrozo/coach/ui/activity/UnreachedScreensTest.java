@@ -1,6 +1,5 @@
 package com.ralrozo.coach.ui.activity;
 
-import static com.ralrozo.coach.ui.activity.GroupUserListActivityTest.later;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,12 +45,12 @@ public class UnreachedScreensTest {
         d.follow();
         d.tap("tv_add");
         d.tap("tv_add");
-        later(d);
+        d.pass(1);
         RecyclerView labels = d.top().findViewById(R.id.rv_content);
         assertEquals(2, labels.getChildCount());
         assertTrue(d.texts().containsAll(asList("哈哈哈0", "哈哈哈1")));
         d.tap("\"哈哈哈0\"");
-        later(d);
+        d.pass(1);
         assertEquals(1, labels.getChildCount());
         assertFalse(d.texts().contains("哈哈哈0"));
     }
@@ -81,7 +80,8 @@ public class UnreachedScreensTest {
         assertTrue(d.texts().containsAll(asList("私教待完成", "刘洋", "增肌塑形私教课（已上5节）", "林晓燕", "产后修复私教课（已上2节）")));
         JsonObject lesson = d.server.data().find("pendingLessons", "projectId", "602");
         lesson.addProperty("nodeb", 3); // the lesson is done and recorded
-        GroupUserListActivityTest.pull(d, d.top().findViewById(R.id.v_smart_refresh_layout), 600);
+        d.drag(d.top().findViewById(R.id.v_smart_refresh_layout), true);
+        d.waitIdle();
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(d.texts().contains("林晓燕"));
     }

@@ -3,21 +3,11 @@ package com.ralrozo.coach.ui.children;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,17 +28,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,16 +57,6 @@ public class ChildrenInAndOutTest {
         d.waitIdle();
     }
 
-    private static void locate(double lat, double lng) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
-    }
-
     private void tapRow(String listId, int position) {
         RecyclerView list = (RecyclerView) d.find(listId);
         d.click(list.getChildAt(position));
@@ -102,7 +75,7 @@ public class ChildrenInAndOutTest {
 
     @Test
     public void dashboardShowsNearestVenueAndFollowsPickedStore() {
-        locate(26.05, 119.32);
+        d.locate(26.05, 119.32);
         openDashboard();
         assertEquals("台江万象城店", text("tv_store"));
         assertEquals("在馆孩子：1人", text("tv_in_venue_num"));
@@ -128,27 +101,26 @@ public class ChildrenInAndOutTest {
     }
 
     @Test
-    public void searchFindsAParentsChildren() {
-        locate(26.07, 119.27);
+    public void searchFindsAParentsChildren() throws Exception {
+        d.locate(26.07, 119.27);
         openDashboard();
         d.tap("tv_search");
-        EditText search = (EditText) d.find("et_search");
-        search.setText("1390000000");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        d.type("et_search", "1390000000");
+        d.ime("et_search");
         assertEquals(d.top().getString(R.string.please_input_the_complete_mobile_number), Device.lastToast());
 
-        search.setText("13900000001");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        d.type("et_search", "13900000001");
+        d.ime("et_search");
         d.waitIdle();
         assertTrue(d.texts().containsAll(Arrays.asList("“13900000001”的搜索结果", "王小宝", "王小贝", "家长账号 13900000001")));
         d.tap("tv_cancel");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        d.pass(0.2);
         assertEquals("鼓楼万达店", text("tv_store"));
     }
 
     @Test
     public void campCardListsItsChildren() {
-        locate(26.07, 119.27);
+        d.locate(26.07, 119.27);
         openDashboard();
         tapRow("rv_content", 0);
         assertTrue(d.top() instanceof ChildrenCampChildListActivity);
@@ -185,7 +157,7 @@ public class ChildrenInAndOutTest {
 
     @Test
     public void qrCodeShowsSavesAndResetsToANewCode() throws Exception {
-        locate(26.07, 119.27);
+        d.locate(26.07, 119.27);
         openDashboard();
         tapRow("rv_child", 0);
         assertTrue(d.top() instanceof ChildrenQrCodeActivity);
@@ -208,22 +180,6 @@ public class ChildrenInAndOutTest {
         assertEquals("ralrozo#child#c01#" + child("c01", "code"), second);
     }
 
-    /** The device camera: Robolectric's camera hands the picture callback a real JPEG, as a phone would. */
-    @Implements(Camera.class)
-    public static class PhotoCamera extends ShadowCamera {
-        @RealObject
-        Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap photo = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-            new Canvas(photo).drawColor(Color.rgb(200, 120, 60));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
-        }
-    }
-
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             d.waitIdle();
@@ -232,9 +188,8 @@ public class ChildrenInAndOutTest {
     }
 
     @Test
-    @Config(shadows = PhotoCamera.class)
     public void photoIsTakenUploadedAndShownInTheList() throws Exception {
-        locate(26.07, 119.27);
+        d.locate(26.07, 119.27);
         openDashboard();
         tapRow("rv_content", 0);
         RecyclerView list = (RecyclerView) d.find("rv_content");

@@ -1,6 +1,5 @@
 package com.ralrozo.coach.ui.dialog;
 
-import static com.ralrozo.coach.ui.activity.GroupUserListActivityTest.later;
 import static com.ralrozo.coach.ui.activity.GroupUserListActivityTest.tapSeat;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +63,7 @@ public class LabelSelectDialogTest {
             View chip = rv.getChildAt(i);
             if (text.equals(((TextView) chip.findViewById(R.id.tv_text)).getText().toString())) {
                 d.click(chip.findViewById(R.id.iv_del));
-                later(d);
+                d.pass(1);
                 return;
             }
         }
@@ -74,7 +73,7 @@ public class LabelSelectDialogTest {
     /** Taps a suggested label (in the groups below the chips). */
     private void tapSuggestion(String text) throws InterruptedException {
         d.click(find(d.dialog().findViewById(R.id.rv_content2), text));
-        later(d);
+        d.pass(1);
     }
 
     private static View find(View v, String text) {
@@ -95,7 +94,7 @@ public class LabelSelectDialogTest {
         assertTrue(d.dialog() instanceof LabelAddDialog);
         d.type("et_content", text);
         d.tap("tv_submit");
-        later(d);
+        d.pass(1);
     }
 
     private String saved(String userId) {
@@ -150,7 +149,7 @@ public class LabelSelectDialogTest {
         assertEquals(asList("+自定义标签", "膝盖旧伤"), chips(d));
         assertTrue(d.texts().containsAll(asList("悦悦", "动作标准", "腰肌劳损")));
         d.tap("\"腰肌劳损\"");
-        later(d);
+        d.pass(1);
         removeChip(d, "膝盖旧伤");
         assertEquals(asList("+自定义标签", "腰肌劳损"), chips(d));
         assertTrue(d.texts().contains("膝盖旧伤")); // back among the suggestions

@@ -1,6 +1,5 @@
 package com.ralrozo.coach.ui.fragment;
 
-import static com.ralrozo.coach.ui.activity.GroupUserListActivityTest.later;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +57,7 @@ public class GroupClassUserListFragmentTest {
         d.waitIdle();
         assertTrue(d.dialog() instanceof LabelSelectDialog);
         d.tap("\"动作标准\"");
-        later(d);
+        d.pass(1);
         d.tap("tv_submit");
         d.waitIdle();
         assertEquals("保存成功", Device.lastToast());

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ralrozo.coach.Device;
@@ -47,13 +44,7 @@ public class MemberManagementFragmentTest {
         ListView list = d.top().findViewById(listId);
         list.setSelection(dy < 0 ? list.getCount() - 1 : 0);//先滚到底（上拉）或顶（下拉），上次加载的收尾动画也走完
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        View layout = d.top().findViewById(R.id.v_smart_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+        d.drag(d.top().findViewById(R.id.v_smart_refresh_layout), dy > 0);
         d.waitIdle();
     }
 
@@ -93,6 +84,7 @@ public class MemberManagementFragmentTest {
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("团课会员管理", "王芳", "3", "刘洋")));
         assertEquals(7, rows(d, R.id.searchMemberList));
         d.tap("\"王芳\"");
+        d.waitIdle(); // the homepage's loading dialog would take the back press
         assertEquals("50001", d.top().getIntent().getStringExtra(MemberHomepageActivity.EXTRA_USER_ID));
         d.back();
         d.tap("searchMemberLL");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
 import com.ralrozo.coach.ui.dialog.PackageReductionInfoDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +37,6 @@ public class PackageReductionActivityTest {
     @After
     public void tearDown() {
         d.stop();
-    }
-
-    /** The WeChat app as the SDK looks for it: its package with its signature. */
-    public static void installWeChat() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     private void open() {
@@ -77,7 +63,7 @@ public class PackageReductionActivityTest {
 
     @Test
     public void sendingAReductionSavesItAndSharesTheMiniProgram() throws Exception {
-        installWeChat();
+        d.wechat();
         open();
         assertTrue(d.top() instanceof PackageReductionActivity);
         assertTrue(d.texts().contains("陈志强"));

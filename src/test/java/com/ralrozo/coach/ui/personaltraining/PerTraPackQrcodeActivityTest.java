@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
-import com.ralrozo.coach.ui.packagereduction.PackageReductionActivityTest;
 
 import java.io.File;
 
@@ -51,7 +50,7 @@ public class PerTraPackQrcodeActivityTest {
 
     @Test
     public void theCardShowsTheCoachQrCodeAndPackagesAndIsSavedAndShared() throws Exception {
-        PackageReductionActivityTest.installWeChat();
+        d.wechat();
         d.tap("ll_qrcode");
         d.waitIdle();
         assertTrue(d.top() instanceof PerTraPackQrcodeActivity);

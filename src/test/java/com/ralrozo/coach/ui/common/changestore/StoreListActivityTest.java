@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -149,13 +147,7 @@ public class StoreListActivityTest {
     public void storesShowTheirDistanceFromTheDeviceNearestFirst() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(26.0720);
-        here.setLongitude(119.2750);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
+        d.locate(26.0720, 119.2750);
         open(2);
         RecyclerView all = list(SingleAllStoreFragment.class);
         assertEquals(List.of("鼓楼万达店", "鼓楼东街口店", "仓山万达店", "台江万象城店"), rows(all, R.id.tv_name));
