@@ -1,11 +1,13 @@
 package com.ralrozo.coach.receiver;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.ralrozo.coach.event.EAliPush;
 import com.ralrozo.coach.manager.ServerPushManager;
+import com.ralrozo.coach.service.PushSoundService;
 import com.ralrozo.slibrary.manager.SEventManager;
 
 import java.util.Map;
@@ -27,6 +29,8 @@ public class MyMessageReceiver extends MessageReceiver {
         aliPush.setSummary(summary);
         SEventManager.post(aliPush);
         ServerPushManager.getInstance().onNotification(extraMap);
+        context.startService(new Intent(context, PushSoundService.class).putExtra(PushSoundService.EXTRA_SOUND,
+                "1004".equals(extraMap.get("type")) ? PushSoundService.EXTRA_SOUND_NEW_ORDER : PushSoundService.EXTRA_SOUND_DEFAULT));
     }
 
     @Override

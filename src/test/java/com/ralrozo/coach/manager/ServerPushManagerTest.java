@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.TypeKey;
+import com.ralrozo.coach.service.PushSoundService;
 import com.ralrozo.coach.ui.activity.MainActivity;
 import com.ralrozo.coach.ui.dialog.ConfirmDialog;
 import com.ralrozo.coach.ui.dialog.OrderTipDialog;
@@ -67,6 +70,18 @@ public class ServerPushManagerTest {
         return out[0];
     }
 
+    /** The sound asked of the PushSoundService among the services started since the last look. */
+    private String sound() {
+        String out = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (PushSoundService.class.getName().equals(next.getComponent().getClassName())) {
+                out = next.getStringExtra(PushSoundService.EXTRA_SOUND);
+            }
+        }
+        return out;
+    }
+
     /** Start: the high-importance channel "1" and a device id; login binds the token, a new login replaces it. */
     @Test
     public void registeredAtStartAndTheTokenIsTheAlias() throws Exception {
@@ -116,6 +131,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "您有新的预约", Collections.singletonMap("type", "1004"));
         d.waitIdle();
         assertTrue(d.dialog() instanceof OrderTipDialog);
+        assertEquals(PushSoundService.EXTRA_SOUND_NEW_ORDER, sound());
         d.tap("tv_btn");
         assertEquals(null, d.dialog());
         assertTrue(d.texts().contains("芳芳"));
@@ -126,6 +142,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "预约已取消", Collections.singletonMap("type", "1005"));
         d.waitIdle();
         assertEquals(null, d.dialog());
+        assertEquals(PushSoundService.EXTRA_SOUND_DEFAULT, sound());
         assertEquals(View.VISIBLE, d.find("tv_mini_pertra_null").getVisibility());
     }
 

@@ -114,7 +114,7 @@ public class MatchMemberListActivity extends BaseTitleActivity {
                 if (view.getId() == R.id.iv_image) {
                     ArrayList<String> photos = new ArrayList<>();
                     photos.add(ExampleUtil.getAliPicAll(data.getUploadHead()));
-                    PhotoViewActivity.newInstance(MatchMemberListActivity.this.getActivity(), photos, position);
+                    PhotoViewActivity.newInstance(MatchMemberListActivity.this.getActivity(), photos, 0);
                 } else if (view.getId() == R.id.tv_fish) {
                     // A tap on tv_fish opens AppWebViewActivity on FISHING_URL with four extra
                     // HTTP headers carrying the member, the system user, the coach and the token.

@@ -79,6 +79,7 @@ public class ChildrenPhotoActivity extends BaseTitleActivity {
         getTitleView().getTitleTextView().setText(getString(R.string.children_photos));
         tvChange.setBackground(BackgroundLibUtil.getThemeMax());
         tvChange.setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
     }
 
     @Override

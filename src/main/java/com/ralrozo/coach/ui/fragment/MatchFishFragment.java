@@ -145,7 +145,7 @@ public class MatchFishFragment extends BaseFragment {
                 if (view.getId() == R.id.iv_image) {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(ExampleUtil.getAliPicAll(model.getUploadHead()));
-                    PhotoViewActivity.newInstance(getActivity(), list, position);
+                    PhotoViewActivity.newInstance(getActivity(), list, 0);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("lefthind", true);

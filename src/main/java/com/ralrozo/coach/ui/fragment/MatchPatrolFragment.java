@@ -145,7 +145,7 @@ public class MatchPatrolFragment extends BaseFragment {
                 if (view.getId() == R.id.iv_image) {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(ExampleUtil.getAliPicAll(model.getUploadHead()));
-                    PhotoViewActivity.newInstance(getActivity(), list, position);
+                    PhotoViewActivity.newInstance(getActivity(), list, 0);
                 } else {
                     ServicedRecordListActivity.newInstance(getActivity(), model.getId(), model.getAppUserId(), model.getUploadHead(), model.getNickName(), model.getMobile());
                 }

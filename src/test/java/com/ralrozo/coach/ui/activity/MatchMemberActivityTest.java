@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
@@ -44,6 +47,17 @@ public class MatchMemberActivityTest {
         d.waitIdle();
     }
 
+    /** The avatar of the second row of the list showing that name opens the viewer on its one picture. */
+    private void secondAvatarOpensAtItsPicture(String name) {
+        View list = d.find("\"" + name + "\"");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        d.click(((RecyclerView) list).getChildAt(1).findViewById(R.id.iv_image));
+        assertEquals("1/1", ((TextView) d.top().findViewById(R.id.txv_page)).getText().toString());
+        d.back();
+    }
+
     private JsonObject match(String id) {
         return d.server.data().find("matches", "id", id);
     }
@@ -69,6 +83,8 @@ public class MatchMemberActivityTest {
         assertTrue(d.top() instanceof PhotoViewActivity);
         assertTrue(d.top().getIntent().getStringArrayListExtra(PhotoViewActivity.EXTRA_IMAGE_URLS).get(0)
                 .endsWith("APP/headImg/13900000001/a.jpg"));
+        d.back();
+        secondAvatarOpensAtItsPicture("芳芳");
     }
 
     @Test
@@ -77,6 +93,7 @@ public class MatchMemberActivityTest {
         d.tap("\"巡场匹配（3）\"");
         d.waitIdle();
         assertTrue(d.texts().containsAll(List.of("洋洋", "磊子", "阿杰")));
+        secondAvatarOpensAtItsPicture("洋洋");
 
         d.tap("\"去服务\"");
         d.waitIdle();
@@ -107,6 +124,7 @@ public class MatchMemberActivityTest {
         d.waitIdle();
         List<String> texts = d.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("匹配会员（5）", "芳芳", "已服务", "去服务")));
+        secondAvatarOpensAtItsPicture("芳芳");
 
         d.tap("\"完成服务\"");
         d.waitIdle();

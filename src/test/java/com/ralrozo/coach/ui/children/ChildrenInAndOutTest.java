@@ -1,6 +1,7 @@
 package com.ralrozo.coach.ui.children;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,5 +258,7 @@ public class ChildrenInAndOutTest {
             assertEquals(0xD8, stored[1] & 0xFF);
         }
         assertEquals(photo, ((ChildrenAdapter) list.getAdapter()).getList().get(1).getPhoto());
+        d.tap("iv_close");
+        assertFalse(d.top() instanceof ChildrenPhotoActivity);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralrozo.backend.Data;
 import com.ralrozo.coach.Device;
@@ -138,6 +139,7 @@ public class MemberHomepageActivityTest {
         d.back();
         d.tap("ll_tab1");
         assertTrue(d.texts().containsAll(Arrays.asList("回访：膝盖已恢复，下周继续燃脂搏击", "杠铃操", "5")));
+        assertEquals("私教", ((TextView) d.find("tv_tab2")).getText().toString());
         d.tap("ll_tab2");
         assertTrue(d.top().findViewById(R.id.vpg_content).isShown());
 

@@ -221,6 +221,7 @@ public class PerTraCourseWorkTest {
         openDetails();
         d.tap("ll_tab0");
         d.waitIdle();
+        assertTrue(d.texts().contains("新建教案"));
         d.tap("tv_add");
         d.waitIdle();
         assertTrue(d.top() instanceof PrepareLessonsActivity);
@@ -234,6 +235,14 @@ public class PerTraCourseWorkTest {
         d.tap("typePILL");
         pick("有氧效率训练");
         d.type("warmUpPITv", "慢跑5分钟");
+        // sending with every field but no movement asks for one
+        d.type("aerobicExercisePITv", "单车10分钟");
+        d.type("stretchPITv", "静态拉伸");
+        d.type("coldBodyPITv", "泡沫轴放松");
+        pause();
+        d.tap("sendPAIv");
+        d.tap("tv_confirm");
+        assertEquals("请添加动作", Device.lastToast());
         d.tap("addActionPAIv");
         d.waitIdle();
         d.tap("\"腿部\"");
@@ -258,6 +267,7 @@ public class PerTraCourseWorkTest {
         d.tap("\"杠铃卧推\"");
         d.waitIdle();
         assertTrue(d.top() instanceof PerTraCourseRecordEditActivity);
+        assertTrue(d.texts().contains("上传视频"));
         // the saved set and a trailing blank row to fill in
         RecyclerView sets = (RecyclerView) d.top().findViewById(R.id.rv_item);
         assertEquals(2, sets.getChildCount());

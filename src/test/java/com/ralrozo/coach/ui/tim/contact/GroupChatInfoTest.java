@@ -2,11 +2,13 @@ package com.ralrozo.coach.ui.tim.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
@@ -83,6 +85,7 @@ public class GroupChatInfoTest {
     @Test
     public void doNotDisturbSwitchSetsTheReceiveOption() {
         open(GROUP, "燃脂搏击周一班");
+        assertNotNull(((ImageView) d.find("iv_state")).getDrawable());
         d.tap("iv_state");
         d.waitIdle();
         assertEquals(TIMGroupReceiveMessageOpt.ReceiveNotNotify.getValue(), kit.getGroupMsgFlag(GROUP));
