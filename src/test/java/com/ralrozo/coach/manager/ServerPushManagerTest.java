@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
@@ -18,12 +16,14 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.TypeKey;
-import com.ralrozo.coach.service.PushSoundService;
+import com.ralrozo.coach.R;
 import com.ralrozo.coach.ui.activity.MainActivity;
 import com.ralrozo.coach.ui.dialog.ConfirmDialog;
 import com.ralrozo.coach.ui.dialog.OrderTipDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push: registration and alias, and each push type as the push service hands it to the app's receiver. */
@@ -41,9 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerPushManagerTest {
     private Device d;
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<ShadowMediaPlayer> played = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
         d = Device.start();
         d.login();
         d.waitIdle();
@@ -70,16 +75,15 @@ public class ServerPushManagerTest {
         return out[0];
     }
 
-    /** The sound asked of the PushSoundService among the services started since the last look. */
-    private String sound() {
-        String out = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (PushSoundService.class.getName().equals(next.getComponent().getClassName())) {
-                out = next.getStringExtra(PushSoundService.EXTRA_SOUND);
-            }
-        }
-        return out;
+    /** The sound the phone played last: the raw resource PushSoundService handed to its player. */
+    private DataSource sound() {
+        ShadowMediaPlayer last = played.get(played.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
+        return last.getDataSource();
+    }
+
+    private static DataSource raw(int id) {
+        return DataSource.toDataSource("android.resource://com.ralrozo.coach/" + id);
     }
 
     /** Start: the high-importance channel "1" and a device id; login binds the token, a new login replaces it. */
@@ -131,7 +135,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "您有新的预约", Collections.singletonMap("type", "1004"));
         d.waitIdle();
         assertTrue(d.dialog() instanceof OrderTipDialog);
-        assertEquals(PushSoundService.EXTRA_SOUND_NEW_ORDER, sound());
+        assertEquals(raw(R.raw.new_order), sound());
         d.tap("tv_btn");
         assertEquals(null, d.dialog());
         assertTrue(d.texts().contains("芳芳"));
@@ -142,7 +146,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "预约已取消", Collections.singletonMap("type", "1005"));
         d.waitIdle();
         assertEquals(null, d.dialog());
-        assertEquals(PushSoundService.EXTRA_SOUND_DEFAULT, sound());
+        assertEquals(raw(R.raw.push_sound), sound());
         assertEquals(View.VISIBLE, d.find("tv_mini_pertra_null").getVisibility());
     }
 
