@@ -471,12 +471,12 @@ public class Device {
         follow();
     }
 
-    /** Runs the main looper until the app's HTTP calls have been answered and handled (at most 10 s). */
+    /** Follows the app (looper, screens, services) until its HTTP calls have been answered and handled (at most 10 s). */
     public void waitIdle() {
         long deadline = System.currentTimeMillis() + 10_000;
         int quiet = 0;
         while (System.currentTimeMillis() < deadline && quiet < 5) {
-            idle();
+            follow(); // a screen uncovered by one that closed resumes, and may load, within the wait
             okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();
@@ -488,7 +488,6 @@ public class Device {
                 return;
             }
         }
-        follow();
     }
 
     private static void idle() {
