@@ -136,6 +136,7 @@ public class MainActivityTest {
         d.waitIdle();
         assertTrue(d.top() instanceof IMActivity);
         d.tap("linearLayout2");
+        d.waitIdle(); // a loading dialog still open would take the back press
         d.back();
         assertTrue(d.top() instanceof MainOldActivity);
         d.tap("btn_logout");
