@@ -227,10 +227,15 @@ public class Device {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> controller(Intent intent) {
+        return Robolectric.buildActivity(componentClass(intent), intent);
+    }
+
+    /** The app's class that the intent names (an activity or a service). */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> componentClass(Intent intent) {
         try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -347,22 +352,24 @@ public class Device {
                 .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
         List<View> out = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, text, id, out);
+            collect(root, v -> text == null ? v.getId() == id
+                    : v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), out);
         }
         return out;
     }
 
-    private static void collect(View v, String text, int id, List<View> out) {
+    /** The shown views under v that match, in tree order. */
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
         if (!v.isShown()) {
             return;
         }
-        if (text == null ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+        if (match.test(v)) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), text, id, out);
+                collect(g.getChildAt(i), match, out);
             }
         }
     }
@@ -586,19 +593,9 @@ public class Device {
         Activity a = top();
         List<View> found = new ArrayList<>();
         if (a != null) {
-            collectWebViews(a.getWindow().getDecorView(), found);
+            collect(a.getWindow().getDecorView(), v -> v instanceof WebView, found);
         }
         return found.isEmpty() ? null : (WebView) found.get(0);
-    }
-
-    private static void collectWebViews(View v, List<View> out) {
-        if (v instanceof WebView && v.isShown()) {
-            out.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectWebViews(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** The page calls window.android.method(arg): on the WebView's bridge thread, as a WebView does. */
@@ -770,7 +767,7 @@ public class Device {
             }
             ServiceController<? extends Service> s = services.get(intent.getComponent().getClassName());
             if (s == null) {
-                s = Robolectric.buildService(serviceClass(intent), intent).create();
+                s = Robolectric.<Service>buildService(componentClass(intent), intent).create();
                 services.put(intent.getComponent().getClassName(), s);
             }
             s.get().onStartCommand(intent, 0, ++startIds);
@@ -782,15 +779,6 @@ public class Device {
             }
         }
         return changed;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Service> serviceClass(Intent intent) {
-        try {
-            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException(e);
-        }
     }
 
     private static boolean inApp(Intent intent) {
