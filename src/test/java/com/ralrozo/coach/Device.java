@@ -3,7 +3,8 @@
  *   mvn -B test -Dtest=Device -Dsteps=FILE [-Dserver=URL]
  * It starts the backend replacement in-process (or uses -Dserver), points the app's server
  * settings at it, launches the manifest's launcher activity and runs FILE's steps, one a line:
- *   tap ID | tap "text"     click a shown, enabled view by id name or by its text (dialogs first);
+ *   tap ID | tap "text"     a finger on a shown view by id name or by its text (dialogs first): the view
+ *                           or its nearest clickable ancestor takes the click (a disabled one does nothing)
  *   tap ID N                the N-th (from 1) shown view with that id, e.g. a row's button in a list
  *   type ID text            put the cursor in an EditText and set its text
  *   touch ID X Y            press and release at pixel (X, Y) of a drawn view (e.g. a seat of the seat map)
@@ -21,13 +22,16 @@
  *   push JSON               deliver a push message as the push service would
  *   notify JSON | open JSON a notification arrives | the user taps it ("title", "summary" and the extras)
  *   popup JSON              a vendor channel opens ThirdPushPopupActivity with that notification
- *   locate LAT LNG          the phone's position, as its GPS provider reports it
+ *   locate LAT LNG          the phone's position, as its GPS provider reports it, stamped with the phone's clock
  *   js METHOD [ARG]         the top H5 page calls window.android.METHOD(ARG) on the app's JS bridge
- *   wechat                  the WeChat app is installed on the phone
+ *                           (a quoted ARG is passed without its quotes: js showToast "" passes "")
+ *   wechat                  the WeChat app is installed on the phone (as a file's first step: before the app starts)
  *   shot NAME               PNG of the window to target/device/NAME.png
  * After each step it follows started activities and services and shown dialogs and prints the top
- * screen, its visible texts, the last toast, the intents that left the app since the last step and the
- * top WebView's loaded URL and headers. The phone's camera hands back a real JPEG (PhoneCamera).
+ * screen, its visible texts, the last toast, the intents that left the app since the last step, the sounds
+ * that started since then and the top WebView's loaded URL and headers. The phone's camera hands back a
+ * real JPEG (PhoneCamera), its speaker plays the app's raw sounds (PhoneSpeaker), and its network takes
+ * the OSS bucket's public addresses to the backend replacement, which keeps the uploads by their keys.
  * Tests use the same class to drive jobs.
  */
 package com.ralrozo.coach;
@@ -42,6 +46,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +54,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -86,14 +92,22 @@ import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -113,6 +127,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +153,12 @@ public class Device {
     private int startIds;
     /** How many of {@link #external} the steps file has printed. */
     private int reported;
+    /** The app's raw sounds that started playing, by resource name (PhoneSpeaker). */
+    public static final List<String> sounds = new ArrayList<>();
+    /** How many of {@link #sounds} the steps file has printed. */
+    private int heard;
+    /** The JVM's proxy selector before the start: the phone's network setting is undone at stop. */
+    private ProxySelector network;
 
     // ---- the start ----
 
@@ -148,6 +170,7 @@ public class Device {
         resetStatic(SActivityManager.class, "instance");
         resetStatic(TypeKey.class, "tk");
         resetStatic(LocationsManager.class, "instance");
+        resetStatic(com.ralrozo.coach.utils.TimeUtil.class, "instance"); // its date format keeps the zone it was made in
         TUIKit.unInit();
         // the phone's location is on; locate gives its fixes
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -166,7 +189,48 @@ public class Device {
         prefs.setStrShared(MyApplication.OSS_ENDPOINT_KEY, d.url.replace("//127.0.0.1:", "//localhost:"));
         MyApplication.getInstance().initOss();
         TypeKey.getInstance().updateWxUrl();
+        d.network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new OssAddresses(URI.create(d.url), d.network));
+        sounds.clear();
+        for (Field raw : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(wavMillis(raw.getInt(null)), 0));
+        }
         return d;
+    }
+
+    /** The length of a raw WAV sound: its data bytes over its bytes per second (header bytes 28-31). */
+    private static int wavMillis(int id) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(id)) {
+            byte[] wav = in.readAllBytes();
+            int byteRate = (wav[28] & 0xff) | (wav[29] & 0xff) << 8 | (wav[30] & 0xff) << 16 | (wav[31] & 0xff) << 24;
+            return (int) ((wav.length - 44) * 1000L / byteRate);
+        }
+    }
+
+    /** The phone's network: the OSS bucket's public addresses (BUCKET.ENDPOINT/KEY) reach the backend replacement. */
+    private static class OssAddresses extends ProxySelector {
+        private final String endpoint = URI.create(MyApplication.OSS_ENDPOINT).getHost();
+        private final Proxy backend;
+        private final ProxySelector others;
+
+        OssAddresses(URI backend, ProxySelector others) {
+            this.backend = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(backend.getHost(), backend.getPort()));
+            this.others = others;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if (uri.getHost() != null && uri.getHost().endsWith("." + endpoint)) {
+                return Collections.singletonList(backend);
+            }
+            return others == null ? Collections.singletonList(Proxy.NO_PROXY) : others.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
     }
 
     private static void resetStatic(Class<?> cls, String name) {
@@ -194,6 +258,7 @@ public class Device {
             s.destroy();
         }
         services.clear();
+        ProxySelector.setDefault(network);
         if (server != null) {
             server.stop();
         }
@@ -391,11 +456,12 @@ public class Device {
 
     /**
      * Clicks a view as a finger would: the view or its nearest clickable ancestor, or the row of a list.
-     * A disabled clickable view takes the touch and does nothing.
+     * A view that is not clickable takes no click, even with a listener; a disabled clickable view takes
+     * the touch and does nothing.
      */
     public void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.isClickable() || c.hasOnClickListeners()) {
+            if (c.isClickable()) {
                 if (c.isEnabled()) {
                     c.performClick();
                 } else {
@@ -501,11 +567,20 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets seconds pass on the main looper's clock and in real time (for the app's threads), then waits. */
+    /**
+     * Lets seconds pass on the main looper's clock and in real time (for the app's threads), then waits.
+     * The phone draws the changed windows as the time passes, so what runs on drawing (a picture's
+     * cross-fade) goes on.
+     */
     public void pass(double seconds) throws InterruptedException {
         for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
             Thread.sleep(Math.min(100, left));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+            for (View root : roots()) {
+                if (root.isDirty()) {
+                    draw(root);
+                }
+            }
         }
         waitIdle();
     }
@@ -574,18 +649,41 @@ public class Device {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
         follow();
     }
 
     /** The WeChat app on the phone, as the OpenSDK looks for it: its package with its signature. */
     public void wechat() throws ReflectiveOperationException {
+        installWeChat(RuntimeEnvironment.getApplication().getPackageManager());
+    }
+
+    private static void installWeChat(PackageManager phone) throws ReflectiveOperationException {
         Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         f.setAccessible(true);
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         wx.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        shadowOf(phone).installPackage(wx);
+    }
+
+    /** The app as the steps run starts it: WeChat is on the phone first when the file's first step is wechat. */
+    public static class Phone extends MyApplication {
+        @Override
+        public void onCreate() {
+            try {
+                String file = System.getProperty("steps", "");
+                List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(file).toPath());
+                lines.removeIf(line -> line.trim().isEmpty() || line.trim().startsWith("#"));
+                if (!lines.isEmpty() && lines.get(0).trim().equals("wechat")) {
+                    installWeChat(getPackageManager());
+                }
+            } catch (IOException | ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
     }
 
     /** The shown WebView of the top screen, or null. */
@@ -651,10 +749,26 @@ public class Device {
         }
     }
 
-    public File shot(String name) throws Exception {
-        View root = roots().get(roots().size() - 1);
+    /** The phone's speaker: each of the app's raw sounds that starts playing is heard in {@link #sounds}. */
+    @Implements(MediaPlayer.class)
+    public static class PhoneSpeaker extends ShadowMediaPlayer {
+        @Implementation
+        protected void start() {
+            super.start();
+            if (getState() == State.STARTED && getSourceResId() != 0) {
+                sounds.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(getSourceResId()));
+            }
+        }
+    }
+
+    private static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public File shot(String name) throws Exception {
+        Bitmap bitmap = draw(roots().get(roots().size() - 1));
         File dir = new File("target/device");
         dir.mkdirs();
         File file = new File(dir, name + ".png");
@@ -811,6 +925,9 @@ public class Device {
                 }
             }
         }
+        for (; heard < sounds.size(); heard++) {
+            out.append("\nsound: ").append(sounds.get(heard));
+        }
         WebView web = webView();
         if (web != null) {
             out.append("\npage: ").append(shadowOf(web).getLastLoadedUrl())
@@ -886,7 +1003,7 @@ public class Device {
                 break;
             case "js":
                 if (w.length > 2) {
-                    js(w[1], w[2]);
+                    js(w[1], w[2].matches("\".*\"") ? w[2].substring(1, w[2].length() - 1) : w[2]);
                 } else {
                     js(w[1]);
                 }
@@ -903,6 +1020,7 @@ public class Device {
     }
 
     @Test
+    @Config(application = Phone.class)
     public void run() throws Exception {
         Device d = start();
         try {

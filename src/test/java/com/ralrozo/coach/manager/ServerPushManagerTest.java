@@ -16,14 +16,11 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.TypeKey;
-import com.ralrozo.coach.R;
 import com.ralrozo.coach.ui.activity.MainActivity;
 import com.ralrozo.coach.ui.dialog.ConfirmDialog;
 import com.ralrozo.coach.ui.dialog.OrderTipDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push: registration and alias, and each push type as the push service hands it to the app's receiver. */
@@ -43,12 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerPushManagerTest {
     private Device d;
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<ShadowMediaPlayer> played = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
         d = Device.start();
         d.login();
         d.waitIdle();
@@ -73,17 +65,6 @@ public class ServerPushManagerTest {
         });
         d.waitIdle();
         return out[0];
-    }
-
-    /** The sound the phone played last: the raw resource PushSoundService handed to its player. */
-    private DataSource sound() {
-        ShadowMediaPlayer last = played.get(played.size() - 1);
-        assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
-        return last.getDataSource();
-    }
-
-    private static DataSource raw(int id) {
-        return DataSource.toDataSource("android.resource://com.ralrozo.coach/" + id);
     }
 
     /** Start: the high-importance channel "1" and a device id; login binds the token, a new login replaces it. */
@@ -135,7 +116,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "您有新的预约", Collections.singletonMap("type", "1004"));
         d.waitIdle();
         assertTrue(d.dialog() instanceof OrderTipDialog);
-        assertEquals(raw(R.raw.new_order), sound());
+        assertEquals("new_order", Device.sounds.get(Device.sounds.size() - 1));
         d.tap("tv_btn");
         assertEquals(null, d.dialog());
         assertTrue(d.texts().contains("芳芳"));
@@ -146,7 +127,7 @@ public class ServerPushManagerTest {
         PushServiceFactory.deliverNotification(app, "预约通知", "预约已取消", Collections.singletonMap("type", "1005"));
         d.waitIdle();
         assertEquals(null, d.dialog());
-        assertEquals(raw(R.raw.push_sound), sound());
+        assertEquals("push_sound", Device.sounds.get(Device.sounds.size() - 1));
         assertEquals(View.VISIBLE, d.find("tv_mini_pertra_null").getVisibility());
     }
 
