@@ -22,7 +22,6 @@ import com.ralrozo.coach.controller.ChildrenController;
 import com.ralrozo.coach.event.EHeadPicMessage;
 import com.ralrozo.coach.interfaces.StringCallBack;
 import com.ralrozo.coach.interfaces.UploadListener;
-import com.ralrozo.coach.manager.SharedPreManager;
 import com.ralrozo.coach.request.IdRequest;
 import com.ralrozo.coach.ui.activity.BaseActivity;
 import com.ralrozo.coach.ui.dialog.CustomWaitDialog;
@@ -137,7 +136,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 					String[] datas = {getCropFile().getPath()};
 					PictureUpload.getInstance()
 							.setDatas(Arrays.asList(datas), CameraActivity.this
-									, SharedPreManager.getShared().getUserId(),1);
+									, childId,1);
 				}
 			}).start();
 			break;

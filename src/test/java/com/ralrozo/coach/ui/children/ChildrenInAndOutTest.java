@@ -206,8 +206,8 @@ public class ChildrenInAndOutTest {
         assertEquals("图片上传成功", Device.lastToast());
 
         String photo = child("c02", "photo");
-        assertEquals("http://ralrozo.oss-cn-hangzhou.aliyuncs.com/APP/headImg/10086/myheadpicCrop.jpg", photo);
-        try (InputStream in = new URL(d.server.url() + "APP/headImg/10086/myheadpicCrop.jpg").openStream()) {
+        assertEquals("http://ralrozo.oss-cn-hangzhou.aliyuncs.com/APP/headImg/c02/myheadpicCrop.jpg", photo);
+        try (InputStream in = new URL(photo).openStream()) { // the phone's network reaches the stored upload
             byte[] stored = in.readAllBytes();
             assertEquals(0xFF, stored[0] & 0xFF);
             assertEquals(0xD8, stored[1] & 0xFF);
