@@ -15,7 +15,8 @@
  *                           in the server's log and use type)
  *   back | key CODE         the back button | a key press (KeyEvent code)
  *   wait                    idle the main looper until the server's answers are in (bounded)
- *   wait N                  let N seconds pass (main looper clock and real time), then wait
+ *   wait N                  let N seconds pass (main looper clock and real time, the changed windows drawn
+ *                           as they pass, e.g. a loaded picture's cross-fade), then wait
  *   login                   log in through the login screen with the code the server sent
  *   result gallery PATH...  answer the pending gallery request with these files
  *   result crop | result scan TEXT | result video PATH   crop, scanner and video picker answers
