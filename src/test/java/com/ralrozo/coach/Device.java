@@ -674,10 +674,8 @@ public class Device {
         @Override
         public void onCreate() {
             try {
-                String file = System.getProperty("steps", "");
-                List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(file).toPath());
-                lines.removeIf(line -> line.trim().isEmpty() || line.trim().startsWith("#"));
-                if (!lines.isEmpty() && lines.get(0).trim().equals("wechat")) {
+                List<String> lines = steps();
+                if (!lines.isEmpty() && lines.get(0).equals("wechat")) {
                     installWeChat(getPackageManager());
                 }
             } catch (IOException | ReflectiveOperationException e) {
@@ -1020,6 +1018,18 @@ public class Device {
         }
     }
 
+    /** The steps of the file that -Dsteps names, trimmed, without blank lines and # comments. */
+    private static List<String> steps() throws IOException {
+        String file = System.getProperty("steps", "");
+        List<String> lines = new ArrayList<>();
+        for (String line : file.isEmpty() ? new ArrayList<String>() : Files.readAllLines(new File(file).toPath())) {
+            if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                lines.add(line.trim());
+            }
+        }
+        return lines;
+    }
+
     @Test
     @Config(application = Phone.class)
     public void run() throws Exception {
@@ -1029,14 +1039,9 @@ public class Device {
             d.launch();
             d.waitIdle();
             System.out.println("> start\n" + d.report());
-            String file = System.getProperty("steps", "");
-            List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(file).toPath());
-            for (String line : lines) {
-                if (line.trim().isEmpty() || line.trim().startsWith("#")) {
-                    continue;
-                }
+            for (String line : steps()) {
                 d.step(line);
-                System.out.println("> " + line.trim() + "\n" + d.report());
+                System.out.println("> " + line + "\n" + d.report());
             }
         } finally {
             d.stop();
