@@ -26,6 +26,7 @@ public class HttpGetRequest extends BaseRequest {
 
     private static String buildUrl(String url, Map<String, String> mParams) {
         StringBuilder params = new StringBuilder();
+        StringBuilder rawParams = new StringBuilder();
         StringBuilder url1 = new StringBuilder();
         String deviceId = "";
         if (mParams != null) {
@@ -38,9 +39,11 @@ public class HttpGetRequest extends BaseRequest {
                     } else {
                         if (!isFirst) {
                             params.append("&");
+                            rawParams.append("&");
                         }
                         isFirst = false;
-                        params.append(p.getKey()).append("=").append(value);
+                        params.append(p.getKey()).append("=").append(encodeValue(value));
+                        rawParams.append(p.getKey()).append("=").append(value);
                     }
                 }
             }
@@ -50,7 +53,7 @@ public class HttpGetRequest extends BaseRequest {
 
         try {
             // the signature is computed over the raw deviceId, the query carries it URL-encoded
-            StringBuilder sign_params = new StringBuilder(params).append("&").append("deviceId").append("=").append(deviceId);
+            StringBuilder sign_params = new StringBuilder(rawParams).append("&").append("deviceId").append("=").append(deviceId);
             StringBuilder request_params = new StringBuilder(params);
             request_params.append("&").append("deviceId").append("=").append(URLEncoder.encode(deviceId, "UTF-8"));
             String signParams = Signer.sign(sign_params.toString());
@@ -66,6 +69,14 @@ public class HttpGetRequest extends BaseRequest {
         }
 
         return url1.toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public HttpGetRequest(Map<String, String> params, IWxCallback cb, String url) {
@@ -94,6 +105,7 @@ public class HttpGetRequest extends BaseRequest {
             urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(5000);
             urlConnection.connect();
             status = urlConnection.getResponseCode();
             message = urlConnection.getResponseMessage();
