@@ -48,6 +48,7 @@ class RecordCallback implements IWxCallback {
                 recorder.handler.post(new RecordResultRunnable(this, base64Data, duration, filePath, wvResult));//录音成功回调
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.handler.post(new RecordErrorRunnable(this));//录音失败回调
             }
         }
     }
