@@ -47,6 +47,8 @@ public abstract class StringCallBack extends StringCallback {
             tishi = "请求超时";
         } else if (e.toString().contains("reponse's code is ")) {
             tishi = "后台服务器异常，请稍后再试!";
+        } else {
+            tishi = "请求失败，请稍后再试!";
         }
         Toast.makeText(MyApplication.getInstance().getContext(), tishi, Toast.LENGTH_SHORT).show();
         System.out.println(id + "____________tishi:" + tishi);
