@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ShareManager {
@@ -34,9 +35,17 @@ public class ShareManager {
         Bitmap bitmap = null;
         try {
             URL url = new URL(picUrl);
-            Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
-            bitmap = Bitmap.createScaledBitmap(bmp, 119, 119, true);
-            bmp.recycle();
+            InputStream is = url.openStream();
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
+            if (bmp != null) {
+                bitmap = Bitmap.createScaledBitmap(bmp, 119, 119, true);
+                bmp.recycle();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -60,6 +69,13 @@ public class ShareManager {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         new WXWebpageObject();
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
         if (title != null)
