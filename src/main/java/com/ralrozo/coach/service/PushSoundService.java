@@ -46,8 +46,10 @@ public class PushSoundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        getIntentData(intent);
-        play(type_sound);
+        if (intent != null) {
+            getIntentData(intent);
+            play(type_sound);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -75,7 +77,8 @@ public class PushSoundService extends Service {
     private void play(String type_sound) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             switch (type_sound) {
                 case EXTRA_SOUND_NEW_ORDER:
