@@ -165,6 +165,7 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
         // emptied and no request is sent.
         if (TextUtils.isEmpty(key)) {
             adapter.setData(null);
+            vSmartRefreshLayout.finishLoadMore(0, true, false);
             return;
         }
         // A first-page request clears any no-more-data flag left by an earlier search, so
@@ -178,6 +179,8 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
         // Ten rows are requested per page.
         idRequest.setRows(10);
         idRequest.setPage(page);
+        final String requestKey = key;
+        final int requestPage = page;
         new CoachScheduleController(204, idRequest, new StringCallBack() {
             @Override
             public void myError(Call call, Exception e, int id) {
@@ -185,16 +188,19 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
                 // Ends the load-more immediately and marks it failed without setting no-more-data,
                 // so the user can pull again to retry the same page.
                 vSmartRefreshLayout.finishLoadMore(0, false, false);
-                vStateLayout.updateStateForCount(adapter.getCount());
                 // Only a failed first page clears the list, and rows already loaded for later
                 // pages stay visible.
                 if (page == 1) {
                     adapter.setData(null);
                 }
+                vStateLayout.updateStateForCount(adapter.getCount());
             }
 
             @Override
             public void onResponse_(String response, int id) {
+                if (requestPage != page || !requestKey.equals(editText.getText().toString())) {
+                    return;
+                }
                 GetMyClassUserRespon respon = new Gson().fromJson(response, GetMyClassUserRespon.class);
                 // The data and its page number go to the adapter. For example, if page 1 returns
                 // 10 rows, page becomes 2 and the next load-more asks for page 2. If page 2 then
