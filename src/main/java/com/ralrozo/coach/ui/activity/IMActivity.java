@@ -45,6 +45,10 @@ public class IMActivity extends BaseActivity {
         // This must be assigned before setTabSelection(1), which opens a transaction on it.
         // initViews must also run first, because clearSelection touches the tab views.
         fragmentManager = getFragmentManager();
+        homeFragment = (NoticeFragment) fragmentManager.findFragmentByTag("tab0");
+        queryScheduleFragment = (NoticeFragment) fragmentManager.findFragmentByTag("tab1");
+        trendsFragment = (NoticeFragment) fragmentManager.findFragmentByTag("tab2");
+        myFragment = (NoticeFragment) fragmentManager.findFragmentByTag("tab3");
         setTabSelection(1);
     }
 
@@ -94,7 +98,7 @@ public class IMActivity extends BaseActivity {
                 // instance, so its state is kept across switches.
                 if (homeFragment == null) {
                     homeFragment = new NoticeFragment();
-                    transaction.add(R.id.content, homeFragment);
+                    transaction.add(R.id.content, homeFragment, "tab0");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -104,7 +108,7 @@ public class IMActivity extends BaseActivity {
                 queryScheduleIv.setImageResource(R.mipmap.ic_launcher);
                 if (queryScheduleFragment == null) {
                     queryScheduleFragment = new NoticeFragment();
-                    transaction.add(R.id.content, queryScheduleFragment);
+                    transaction.add(R.id.content, queryScheduleFragment, "tab1");
                 } else {
                     transaction.show(queryScheduleFragment);
                 }
@@ -114,7 +118,7 @@ public class IMActivity extends BaseActivity {
                 trendsIv.setImageResource(R.mipmap.ic_launcher);
                 if (trendsFragment == null) {
                     trendsFragment = new NoticeFragment();
-                    transaction.add(R.id.content, trendsFragment);
+                    transaction.add(R.id.content, trendsFragment, "tab2");
                 } else {
                     transaction.show(trendsFragment);
                 }
@@ -124,7 +128,7 @@ public class IMActivity extends BaseActivity {
                 meIv.setImageResource(R.mipmap.ic_launcher);
                 if (myFragment == null) {
                     myFragment = new NoticeFragment();
-                    transaction.add(R.id.content, myFragment);
+                    transaction.add(R.id.content, myFragment, "tab3");
                 } else {
                     transaction.show(myFragment);
                 }
