@@ -118,9 +118,10 @@ public class LabelActivity extends BaseTitleActivity implements View.OnClickList
         }
         list.remove(index);
         adapter.getList().remove(index);
-        // Later items move up one place; the delayed refresh below rebinds them so their positions
+        // Later items move up one place; the range change rebinds them at once so their positions
         // follow the list again.
         adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeChanged(index, list.size() - index);
         SDHandlerManager.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
