@@ -291,7 +291,8 @@ public class LoginVerificationActivity extends BaseBarActivity {
 
                 @Override
                 public void myError(Call call, Exception e, int id) {
-
+                    showToast(MyApplication.getInstance().getContext().getString(R.string.welcome_coach));
+                    goIntent(MainActivity.class, true);
                 }
             });
         }
