@@ -39,6 +39,9 @@ public class MemberManagementActivity extends BaseActivity {
     public void setFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (fragment == null) {
+            fragment = (MemberManagementFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
+        if (fragment == null) {
             fragment = new MemberManagementFragment();
             fragmentTransaction.add(R.id.fl_content, fragment);
         }
