@@ -170,6 +170,7 @@ public class PtMemberSearchActivity extends BaseBarActivity {
         // An empty keyword clears the list and sends nothing.
         if (TextUtils.isEmpty(keyWord)) {
             searchAdapter.setData(null);
+            vSmartRefreshLayout.finishLoadMore(0, true, false);
             return;
         }
 
@@ -186,6 +187,8 @@ public class PtMemberSearchActivity extends BaseBarActivity {
         if (page == 1){
             vSmartRefreshLayout.setNoMoreData(false);
         }
+        final int requestPage = page;
+        final String requestKey = keyWord;
 
         new CoachScheduleController(202, IdRequest, new StringCallBack() {
             @Override
@@ -194,14 +197,18 @@ public class PtMemberSearchActivity extends BaseBarActivity {
                 // A network error marks load-more failed without marking no more data, so the user
                 // can pull up to retry. On page 1 the stale results are also cleared.
                 vSmartRefreshLayout.finishLoadMore(0, false, false);
-                vStateLayout.updateStateForCount(searchAdapter.getCount());
                 if (page == 1){
                     searchAdapter.setData(null);
                 }
+                vStateLayout.updateStateForCount(searchAdapter.getCount());
             }
 
             @Override
             public void onResponse_(String response, int id) {
+                // A reply for an older keyword or page is outdated and is dropped.
+                if (requestPage != page || !requestKey.equals(editText.getText().toString())) {
+                    return;
+                }
                 GetPerUserInfoListRespon getStoreRespon = new Gson().fromJson(response, GetPerUserInfoListRespon.class);
                 if (getStoreRespon.isSuccess()) {
                     searchAdapter.setData(getStoreRespon.getData(), page);
