@@ -130,7 +130,7 @@ public class QrCodeActivity extends BaseBarActivity {
         switch (view.getId()) {
             case R.id.imageView24://刷新二维码
                 // Tapping stays disabled while a request is out; after initView, only
-                // TimeCount.onFinish makes the image clickable again.
+                // TimeCount.onFinish or a failed request makes the image clickable again.
                 new DoorQrCodeController(41, userId, stringCallBack);
                 imageView24.setClickable(false);
                 break;
@@ -248,7 +248,9 @@ public class QrCodeActivity extends BaseBarActivity {
 
             @Override
             public void myError(Call call, Exception e, int requestCode) {
-
+                if (requestCode == 41) {
+                    imageView24.setClickable(true);
+                }
             }
         };
     }
