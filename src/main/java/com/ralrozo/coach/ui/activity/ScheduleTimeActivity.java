@@ -99,8 +99,8 @@ public class ScheduleTimeActivity extends BaseTitleActivity {
 
     /**
      * Holds one model per grid column, at indexes 0 to 6. It is replaced on every successful week
-     * load, and the four category callbacks write into whichever list exists when their reply
-     * arrives.
+     * load, and the four category callbacks only write into the list that was current when their
+     * request was sent.
      */
     private List<CoachSchedulingsModel> coachSchedulingsModelList;
     /**
@@ -206,9 +206,13 @@ public class ScheduleTimeActivity extends BaseTitleActivity {
         idRequest.setWeekOffSet(String.valueOf(weekOffSet));
 
 
+        final List<CoachSchedulingsModel> requestList = coachSchedulingsModelList;
         new CoachScheduleController(208, idRequest, new StringCallBack() {
             @Override
             public void onResponse_(String response, int id) {
+                if (requestList != coachSchedulingsModelList) {
+                    return;
+                }
                 CoachSchedulingsV1Respon schedulingsRespon = new Gson().fromJson(response, CoachSchedulingsV1Respon.class);
                 if (schedulingsRespon.isSuccess()) {
                     // The loop is bounded by the seven local models. If the server sends fewer
@@ -248,9 +252,13 @@ public class ScheduleTimeActivity extends BaseTitleActivity {
         idRequest.setWeekOffSet(String.valueOf(weekOffSet));
 
 
+        final List<CoachSchedulingsModel> requestList = coachSchedulingsModelList;
         new CoachScheduleController(209, idRequest, new StringCallBack() {
             @Override
             public void onResponse_(String response, int id) {
+                if (requestList != coachSchedulingsModelList) {
+                    return;
+                }
                 CoachSchedulingsV1Respon schedulingsRespon = new Gson().fromJson(response, CoachSchedulingsV1Respon.class);
                 if (schedulingsRespon.isSuccess()) {
                     for (int i = 0; i < coachSchedulingsModelList.size(); i++) {
@@ -284,9 +292,13 @@ public class ScheduleTimeActivity extends BaseTitleActivity {
         idRequest.setWeekOffSet(String.valueOf(weekOffSet));
 
 
+        final List<CoachSchedulingsModel> requestList = coachSchedulingsModelList;
         new CoachScheduleController(210, idRequest, new StringCallBack() {
             @Override
             public void onResponse_(String response, int id) {
+                if (requestList != coachSchedulingsModelList) {
+                    return;
+                }
                 CoachSchedulingsV1Respon schedulingsRespon = new Gson().fromJson(response, CoachSchedulingsV1Respon.class);
                 if (schedulingsRespon.isSuccess()) {
                     for (int i = 0; i < coachSchedulingsModelList.size(); i++) {
@@ -320,9 +332,13 @@ public class ScheduleTimeActivity extends BaseTitleActivity {
         idRequest.setWeekOffSet(String.valueOf(weekOffSet));
 
 
+        final List<CoachSchedulingsModel> requestList = coachSchedulingsModelList;
         new CoachScheduleController(211, idRequest, new StringCallBack() {
             @Override
             public void onResponse_(String response, int id) {
+                if (requestList != coachSchedulingsModelList) {
+                    return;
+                }
                 CoachSchedulingsV1Respon schedulingsRespon = new Gson().fromJson(response, CoachSchedulingsV1Respon.class);
                 if (schedulingsRespon.isSuccess()) {
                     for (int i = 0; i < coachSchedulingsModelList.size(); i++) {
