@@ -158,7 +158,7 @@ public class ServiceReturnListActivity extends BaseTitleActivity {
             @Override
             public void myError(Call call, Exception e, int id) {
                 vSmartRefreshLayout.finishRefresh();
-                vSmartRefreshLayout.finishLoadMore(0, false, true);
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
                 vStateLayout.updateStateForCount(serviceReturnAdapter.getCount());
             }
         });
