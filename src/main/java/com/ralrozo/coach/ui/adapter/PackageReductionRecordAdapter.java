@@ -61,6 +61,7 @@ public class PackageReductionRecordAdapter extends SSimpleRecyclerAdapter<Packag
         //复用的条目可能还带着上一条数据的倒计时，先取消
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
+            timers.remove(holder.countDownTimer);
             holder.countDownTimer = null;
         }
 
