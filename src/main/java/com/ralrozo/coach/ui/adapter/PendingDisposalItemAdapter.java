@@ -27,6 +27,8 @@ public class PendingDisposalItemAdapter extends SSimpleRecyclerAdapter<PendingMo
             vTip1.setBackground(BackgroundLibUtil.getTipGreenMax());
         } else if (model.getNodeb() == 1) {
             vTip1.setBackground(BackgroundLibUtil.getTipRedMax());
+        } else {
+            vTip1.setBackgroundResource(R.color.tip_red);
         }
 
         if (model.getRecord() == 1) {
