@@ -58,6 +58,8 @@ public class PerTraCourseDetailsAdapter extends SSimpleRecyclerAdapter<GetClPerU
             } else if (model.getNodeb() == 0) {
                 tvPrepareLessonsTip.setTextColor(ContextCompat.getColor(MyApplication.getInstance().getContext(), R.color.tip_red));
                 tvPrepareLessonsTip.setText(MyApplication.getInstance().getString(R.string.did_not_send));
+            } else {
+                tvPrepareLessonsTip.setText("");
             }
         } else {
             tvPrepareLessonsTip.setText("");
