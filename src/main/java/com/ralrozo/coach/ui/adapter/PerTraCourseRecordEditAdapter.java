@@ -36,6 +36,14 @@ public class PerTraCourseRecordEditAdapter extends SSimpleRecyclerAdapter<ClPerU
         et_content1.setBackground(BackgroundLibUtil.getF5f5f58());
         et_content2.setBackground(BackgroundLibUtil.getF5f5f58());
         tvNum.setText(String.valueOf(position + 1));
+        Object oldWatcher1 = et_content1.getTag(R.id.et_content1);
+        if (oldWatcher1 instanceof TextWatcher) {
+            et_content1.removeTextChangedListener((TextWatcher) oldWatcher1);
+        }
+        Object oldWatcher2 = et_content2.getTag(R.id.et_content2);
+        if (oldWatcher2 instanceof TextWatcher) {
+            et_content2.removeTextChangedListener((TextWatcher) oldWatcher2);
+        }
         et_content1.setText(model.getWeight());
         et_content2.setText(model.getNum());
         if (position == getCount() - 1) {//最后一条隐藏x
@@ -79,6 +87,14 @@ public class PerTraCourseRecordEditAdapter extends SSimpleRecyclerAdapter<ClPerU
             }
 
         };
+        et_content1.setTag(R.id.et_content1, watcher1);
+        et_content2.setTag(R.id.et_content2, watcher2);
+        if (et_content1.hasFocus()) {
+            et_content1.addTextChangedListener(watcher1);
+        }
+        if (et_content2.hasFocus()) {
+            et_content2.addTextChangedListener(watcher2);
+        }
         et_content1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

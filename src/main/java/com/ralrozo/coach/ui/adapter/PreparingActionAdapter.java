@@ -53,7 +53,15 @@ public class PreparingActionAdapter extends SSimpleRecyclerAdapter<ClPerUserMove
         };
         itemPALl.setVisibility(model.getDelFlag() == 1 ? View.GONE : View.VISIBLE);
         numPAEt.setBackground(BackgroundLibUtil.getF5f5f5(R.dimen.px8dp));
+        Object oldWatcher1 = numPAEt.getTag(R.id.numPAEt);
+        if (oldWatcher1 instanceof TextWatcher) {
+            numPAEt.removeTextChangedListener((TextWatcher) oldWatcher1);
+        }
         numPAEt.setText(model.getGroupNum());
+        numPAEt.setTag(R.id.numPAEt, watcher1);
+        if (numPAEt.hasFocus()) {
+            numPAEt.addTextChangedListener(watcher1);
+        }
         numPAEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
