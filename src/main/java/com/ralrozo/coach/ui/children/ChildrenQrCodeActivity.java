@@ -4,7 +4,7 @@
  * string from ChildrenController (code 1804 fetches it, 1805 resets it) and is decoded into a
  * Bitmap. The screen slides up from the bottom when opened and slides back down on close or back.
  * Saving captures llSaveQrcode once and writes it once; later taps reuse the cached bitmap and
- * path.
+ * path until a new code image is shown.
  */
 package com.ralrozo.coach.ui.children;
 
@@ -55,7 +55,7 @@ public class ChildrenQrCodeActivity extends BaseTitleActivity {
     @BindView(R.id.tv_id)
     TextView tvId;
     /**
-     * Snapshot of llSaveQrcode, taken on the first save and reused after that.
+     * Snapshot of llSaveQrcode, taken on the first save and reused until a new code is shown.
      */
     private Bitmap bitmap;
     /**
@@ -109,8 +109,11 @@ public class ChildrenQrCodeActivity extends BaseTitleActivity {
                 if (respon.isSuccess()){
                     // If decoding yields null, the previous image stays in place.
                     Bitmap bitMap = base64ToFile(respon.getData().getQrCode());
-                    if (bitMap != null)
+                    if (bitMap != null) {
                         ivQrcode.setImageBitmap(bitMap);
+                        ChildrenQrCodeActivity.this.bitmap = null;
+                        ChildrenQrCodeActivity.this.imgPath = null;
+                    }
                 }else {
                     SToast.show(respon.getMsg());
                 }
@@ -137,8 +140,11 @@ public class ChildrenQrCodeActivity extends BaseTitleActivity {
                 if (respon.isSuccess()){
                     confirmDialog.dismiss();
                     Bitmap bitMap = base64ToFile(respon.getData().getQrCode());
-                    if (bitMap != null)
+                    if (bitMap != null) {
                         ivQrcode.setImageBitmap(bitMap);
+                        ChildrenQrCodeActivity.this.bitmap = null;
+                        ChildrenQrCodeActivity.this.imgPath = null;
+                    }
                 }else {
                     SToast.show(respon.getMsg());
                 }
@@ -203,8 +209,8 @@ public class ChildrenQrCodeActivity extends BaseTitleActivity {
     /**
      * On the first tap with an empty imgPath, it captures the bitmap, saves it under the name
      * "photo_children_qrcode" in TypeKey.IMAGE_PATH, and stores IMAGE_PATH + "/" + the returned
-     * file name. Later taps toast that same path without saving again. Neither cache is ever
-     * cleared, so a code reset after the first save does not change what later taps report.
+     * file name. Later taps toast that same path without saving again. Both caches are cleared
+     * whenever a new code image is shown, so the next tap saves the current code.
      */
     private String getImagePath() {
 
