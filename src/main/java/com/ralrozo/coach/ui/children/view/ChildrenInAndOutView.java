@@ -143,6 +143,8 @@ public class ChildrenInAndOutView extends BaseAppView {
                         obj.getString("lng");
                         setStore(id1, title, cityId, cityName);
                         getData();
+                    } else {
+                        getDefaultData();
                     }
                 } catch (JSONException e) {
                     getDefaultData();
