@@ -275,7 +275,9 @@ public class MultAllStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int i) {
-
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
+                vSmartRefreshLayout.finishRefresh();
+                vStateLayout.updateStateForCount(adapter.getCount());
             }
         });
     }
@@ -311,7 +313,7 @@ public class MultAllStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int i) {
-
+                cleanAndRequestStoreList();
             }
         });
     }
