@@ -165,7 +165,9 @@ public class MultOftenStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
+                vSmartRefreshLayout.finishRefresh();
+                vStateLayout.updateStateForCount(adapter.getCount());
             }
         });
     }
