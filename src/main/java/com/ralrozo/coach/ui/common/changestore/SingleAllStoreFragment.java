@@ -206,7 +206,9 @@ public class SingleAllStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
+                vSmartRefreshLayout.finishRefresh();
+                vStateLayout.updateStateForCount(selectStoreAdapter.getCount());
             }
         });
     }
@@ -243,7 +245,7 @@ public class SingleAllStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                cleanAndRequestStoreList();
             }
         });
     }
