@@ -235,7 +235,9 @@ public class SingleOftenStoreFragment extends BaseStoreFragment {
 
             @Override
             public void myError(Call call, Exception e, int tag) {
-
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
+                vSmartRefreshLayout.finishRefresh();
+                vStateLayout.updateStateForCount(selectStoreAdapter.getCount());
             }
         });
     }
