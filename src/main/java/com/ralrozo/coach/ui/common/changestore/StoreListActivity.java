@@ -49,6 +49,9 @@ public class StoreListActivity extends BaseActivity {
 
     public void setFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (storeListFragment == null) {
+            storeListFragment = (StoreListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
         // The fragment is created and added only while the field is null; otherwise an empty
         // transaction is committed.
         if (storeListFragment == null) {
@@ -86,7 +89,7 @@ public class StoreListActivity extends BaseActivity {
      */
     public static void newInstanceVenueDetail(Context context, String cityId, String cityName, String defaultStoreId) {
         // Type 0 opens the picker where tapping a store only checks that it is open.
-        newInstance(context, cityId, cityName, "", 0, "");
+        newInstance(context, cityId, cityName, defaultStoreId, 0, "");
     }
 
     /**
