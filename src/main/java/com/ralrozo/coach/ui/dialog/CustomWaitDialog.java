@@ -27,7 +27,7 @@ public class CustomWaitDialog extends Dialog {
     }
 
     public static CustomWaitDialog getCustomWaitDialog(Context context, boolean hasBgr) {
-        customProgressDialog = new CustomWaitDialog(context,
+        CustomWaitDialog customProgressDialog = new CustomWaitDialog(context,
                 R.style.CustomProgressDialog);
         customProgressDialog.setCanceledOnTouchOutside(false);
         customProgressDialog.setContentView(R.layout.view_dialog_net);
