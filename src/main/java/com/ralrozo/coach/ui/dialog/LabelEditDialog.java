@@ -156,7 +156,9 @@ public class LabelEditDialog extends BaseAppDialog {
                 break;
 
             case R.id.tv_submit:
-                submit(userId, courseId, count, mouldId, list);
+                if (list != null) {
+                    submit(userId, courseId, count, mouldId, list);
+                }
                 break;
         }
     }
@@ -279,6 +281,7 @@ public class LabelEditDialog extends BaseAppDialog {
             for (int j = 0; j < selectedList.size(); j++) {
                 if (allList.get(i).trim().equalsIgnoreCase(selectedList.get(j).trim())) {
                     excludeList.add(i);
+                    break;
                 }
             }
         }
