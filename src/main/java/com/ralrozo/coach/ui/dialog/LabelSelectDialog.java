@@ -215,7 +215,9 @@ public class LabelSelectDialog extends BaseAppDialog {
                 dismiss();
                 break;
             case R.id.tv_submit:
-                submit(userId, courseId, count, mouldId, list);
+                if (list != null) {
+                    submit(userId, courseId, count, mouldId, list);
+                }
                 break;
         }
     }
