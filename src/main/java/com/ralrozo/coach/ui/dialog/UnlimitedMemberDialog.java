@@ -139,6 +139,7 @@ public class UnlimitedMemberDialog extends BaseAppDialog {
             SToast.show(MyApplication.getInstance().getString(R.string.tele_login));
             return;
         }
+        appUserId = null;
         IdRequest request = new IdRequest();
         request.setUserId(SharedPreManager.getShared().getUserId());
         request.setToken(TypeKey.getInstance().getToken());
