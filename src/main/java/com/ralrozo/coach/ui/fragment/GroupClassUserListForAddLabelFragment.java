@@ -168,7 +168,9 @@ public class GroupClassUserListForAddLabelFragment extends BaseV4Fragment {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     lists.get(myI).get(myJ).setBitmap(resource);
-                                                    seatTableView.reLoadData();
+                                                    if (seatTableView != null) {
+                                                        seatTableView.reLoadData();
+                                                    }
                                                 }
                                             });
                                 }
