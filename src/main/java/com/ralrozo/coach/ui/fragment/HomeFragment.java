@@ -429,7 +429,9 @@ public class HomeFragment extends BaseFragment {
                     SDHandlerManager.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getMyMiniCurrentOrder();
+                            if (getView() != null) {
+                                getMyMiniCurrentOrder();
+                            }
                         }
                     }, 2000);
                 }
@@ -663,6 +665,7 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
         // 停止等待计时轮询，避免视图解绑后继续刷新
         cancelPollingMiniperMill();
+        destroyMiniCountDownTimer();
         unbinder.unbind();
     }
 
