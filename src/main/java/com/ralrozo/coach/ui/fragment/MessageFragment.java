@@ -139,8 +139,8 @@ public class MessageFragment extends BaseFragment{
     private void clearSelection() {
         tvMemberMessage.setTextColor(ContextCompat.getColor(getActivity(),R.color.black_micro));
         tvNotice.setTextColor(ContextCompat.getColor(getActivity(),R.color.black_micro));
-        tvMemberMessage.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        tvNotice.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tvMemberMessage.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        tvNotice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         vLineMemberMessage.setVisibility(View.INVISIBLE);
         vLineNotice.setVisibility(View.INVISIBLE);
     }
