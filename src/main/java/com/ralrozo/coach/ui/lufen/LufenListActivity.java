@@ -138,11 +138,14 @@ public class LufenListActivity extends BaseActivity {
     }
 
     /**
-     * Adds LufenListFragment to fl_content only while the field is null; later calls reuse the
-     * existing instance and commit an empty transaction.
+     * Adds LufenListFragment to fl_content only when none is held or already attached there; later
+     * calls reuse the existing instance and commit an empty transaction.
      */
     public void setFragment() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (lufenListFragment == null) {
+            lufenListFragment = (LufenListFragment) fragmentManager.findFragmentById(R.id.fl_content);
+        }
         if (lufenListFragment == null) {
             lufenListFragment = new LufenListFragment();
             transaction.add(R.id.fl_content, lufenListFragment);
