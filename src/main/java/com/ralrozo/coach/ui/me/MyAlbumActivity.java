@@ -76,6 +76,12 @@ public class MyAlbumActivity extends BaseTitleActivity {
     private int page = 1;
 
     /**
+     * Counts calls to onRefreshData so a list response requested before the latest reset is
+     * ignored.
+     */
+    private int refreshGeneration;
+
+    /**
      * Images from the last picker result; replaced in onActivityResult, read on the background
      * thread by uploadImage and read again in its completion callback to compare counts.
      */
@@ -128,9 +134,13 @@ public class MyAlbumActivity extends BaseTitleActivity {
         idRequest.setPage(page);
         idRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
         idRequest.setToken(TypeKey.getInstance().getToken());
+        final int generation = refreshGeneration;
         new TeacheralbumController(1501, idRequest, new StringCallBack() {
             @Override
             public void myError(Call call, Exception e, int id) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // On a request error both indicators stop, load-more is closed as failed with no
                 // more data, and the state layout follows the items the adapter still holds.
                 vSmartRefreshLayout.finishRefresh();
@@ -140,6 +150,9 @@ public class MyAlbumActivity extends BaseTitleActivity {
 
             @Override
             public void onResponse_(String response, int id) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 GetTeacherAlbumListRespon getTeacherAlbumListRespon = new Gson().fromJson(response, GetTeacherAlbumListRespon.class);
                 if (getTeacherAlbumListRespon.isSuccess()) {
                     // The page passed here is the one just requested, because page is only
@@ -190,6 +203,7 @@ public class MyAlbumActivity extends BaseTitleActivity {
     }
 
     private void onRefreshData() {
+        refreshGeneration++;
         page = 1;
         getData();
     }
@@ -343,7 +357,7 @@ public class MyAlbumActivity extends BaseTitleActivity {
         new TeacheralbumController(1503, idRequest, new StringCallBack() {
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                showToast(MyApplication.getInstance().getContext().getString(R.string.update_pic_err));
             }
 
             @Override
@@ -380,7 +394,7 @@ public class MyAlbumActivity extends BaseTitleActivity {
         new TeacheralbumController(1502, idRequest, new StringCallBack() {
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                showToast(MyApplication.getInstance().getContext().getString(R.string.the_network_connection_is_abnormal_please_check_the_network));
             }
 
             @Override
