@@ -58,6 +58,9 @@ public class MemberGroupActivity extends BaseTitleActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragment == null) {
+            fragment = (MemberGroupFragment) fragmentManager.findFragmentById(R.id.fl_content);
+        }
+        if (fragment == null) {
             fragment = new MemberGroupFragment();
             Bundle args = new Bundle();
             args.putString("appUserId",userId);
