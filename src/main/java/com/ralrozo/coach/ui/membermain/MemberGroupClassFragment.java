@@ -104,9 +104,14 @@ public class MemberGroupClassFragment extends BaseV4Fragment {
         request.setUserId(appUserId);
         request.setRows(10);
         request.setPage(page);
+        final int requestPage = page;
         new UserController(122, request, new StringCallBack() {
             @Override
             public void onResponse_(String response, int id) {
+                // A reply for a page other than the current one belongs to an earlier load and is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 GetUserCourseListRespon respon = new Gson().fromJson(response, GetUserCourseListRespon.class);
                 if (respon.isSuccess()) {
                     // page is passed before it is incremented, so the adapter receives the number
@@ -129,6 +134,9 @@ public class MemberGroupClassFragment extends BaseV4Fragment {
 
             @Override
             public void myError(Call call, Exception e, int id) {
+                if (requestPage != page) {
+                    return;
+                }
                 // A transport error closes load-more as unsuccessful with no more data. The state
                 // layout then reflects only the rows the adapter already holds.
                 vSmartRefreshLayout.finishRefresh();
