@@ -159,7 +159,7 @@ public class MemberGroupFragment extends BaseV4Fragment implements View.OnClickL
                     }
                 } else {
                     showToast(respon.getMsg());
-                    vSmartRefreshLayout.finishLoadMore(0, false, true);
+                    vSmartRefreshLayout.finishLoadMore(0, false, false);
                 }
                 vSmartRefreshLayout.finishRefresh();
                 // The state layout picks its view from the adapter's item count after each reply.
@@ -168,10 +168,10 @@ public class MemberGroupFragment extends BaseV4Fragment implements View.OnClickL
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                // A transport error closes load-more as failed with no more data. The state layout
-                // then reflects only the rows already shown.
+                // A transport error closes load-more as failed and leaves it open for a retry. The
+                // state layout then reflects only the rows already shown.
                 vSmartRefreshLayout.finishRefresh();
-                vSmartRefreshLayout.finishLoadMore(0, false, true);
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
                 vStateLayout.updateStateForCount(adapter.getCount());
             }
         });
