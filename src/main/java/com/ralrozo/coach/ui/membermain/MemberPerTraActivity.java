@@ -54,8 +54,12 @@ public class MemberPerTraActivity extends BaseTitleActivity {
     public void setFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // Only the first call creates and adds the fragment, and later calls commit an empty
-        // transaction. The key appUserId must match the one MemberPerTraFragment reads.
+        // Only the first call creates and adds the fragment, unless one was restored into the
+        // container; otherwise an empty transaction is committed. The key appUserId must match
+        // the one MemberPerTraFragment reads.
+        if (fragment == null) {
+            fragment = (MemberPerTraFragment) fm.findFragmentById(R.id.fl_content);
+        }
         if (fragment == null) {
             fragment = new MemberPerTraFragment();
             Bundle bundle = new Bundle();
