@@ -98,7 +98,7 @@ public class NoticeAllFragment extends BaseFragment{
 			public void onResponse_(String response, int id) {
 				QueryMessageListV2Respon respon = new Gson().fromJson(response, QueryMessageListV2Respon.class);
 				if (respon.isSuccess()) {
-					adapter.setData(respon.getData(), page);
+					adapter.setData(respon.getData(), 1);
 					if (respon.getData()!=null&&respon.getData().size() == 10) {
 						page++;
 						vSmartRefreshLayout.finishLoadMore(0, true, false);
