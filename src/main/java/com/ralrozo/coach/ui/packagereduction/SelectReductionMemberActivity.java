@@ -73,6 +73,10 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
      * its response handler advances the number.
      */
     private int page = 1;
+    /**
+     * Bumped by onRefreshData so that responses to requests made for an earlier query are ignored.
+     */
+    private int queryGeneration = 0;
 
     public static void newInstance(Context context) {
         Intent intent = new Intent(context, SelectReductionMemberActivity.class);
@@ -136,12 +140,17 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
         // page may exist.
         mIdRequest.setRows(10);
         mIdRequest.setPage(page);
+        final int requestPage = page;
+        final int requestGeneration = queryGeneration;
         // The box is read each time a request is built, so a load-more uses whatever is typed now,
         // not the text of the first query.
         mIdRequest.setPhoneOrName(etContent.getText().toString());
         new PackageReduceController(1605, mIdRequest, new StringCallBack(getActivity()) {
             @Override
             public void myError(Call call, Exception e, int i) {
+                if (requestGeneration != queryGeneration) {
+                    return;
+                }
                 vSmartRefreshLayout.finishRefresh();
                 // With SmartRefreshLayout's finishLoadMore(delay, success, noMoreData), a failure
                 // is reported with no more data. Further load-more stays off until onRefreshData
@@ -153,12 +162,15 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
 
             @Override
             public void onResponse_(String response, int i) {
+                if (requestGeneration != queryGeneration) {
+                    return;
+                }
                 GetPerUserListRespon mGetPerUserListRespon = new Gson().fromJson(response,
                         GetPerUserListRespon.class);
                 if (mGetPerUserListRespon.isSuccess()) {
-                    // The current page goes to the adapter along with the rows; page is advanced
+                    // The requested page goes to the adapter along with the rows; page is advanced
                     // only after this call.
-                    adapter.setData(mGetPerUserListRespon.getData(), page);
+                    adapter.setData(mGetPerUserListRespon.getData(), requestPage);
                     // A null or short list ends paging. Example: page 1 returns 10 rows, so page
                     // becomes 2 and load-more stays on; page 2 returns 4 rows, so page stays 2 and
                     // noMoreData is set.
@@ -203,6 +215,7 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
         adapter.setData(new ArrayList<UserInfo>());
         vSmartRefreshLayout.setNoMoreData(false);
         page = 1;
+        queryGeneration++;
         getData();
     }
 
