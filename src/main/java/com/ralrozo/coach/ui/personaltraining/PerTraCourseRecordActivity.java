@@ -385,13 +385,14 @@ public class PerTraCourseRecordActivity extends BaseTitleActivity {
                     getList();
                     SEventManager.post(new EUpdateMovementRecord());
                 } else {
+                    sendFlag = 0;
                     showToast(respon.getMsg());
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                sendFlag = 0;
             }
         });
     }
