@@ -268,8 +268,10 @@ public class PerTraCourseRecordEditActivity extends BaseTitleActivity {
      * @param id
      */
     private void deleteRecordChildren(final int position, String id) {
-        // Sends the row id with request code 715. position is captured now and used as the index
-        // to remove once the server confirms. A transport error does nothing, so the row stays.
+        // Sends the row id with request code 715. The row at position is captured now and its
+        // current index is looked up once the server confirms. A transport error does nothing, so
+        // the row stays.
+        final ClPerUserMovementsRecordModel row = model.getClPerUserMovementsRecordList().get(position);
         IdRequest req = new IdRequest();
         req.setId(id);
         new ClperactionsController(715, req, new StringCallBack(getActivity()) {
@@ -282,7 +284,10 @@ public class PerTraCourseRecordEditActivity extends BaseTitleActivity {
             public void onResponse_(String response, int id0) {
                 BaseRespon respon = new Gson().fromJson(response, BaseRespon.class);
                 if (respon.isSuccess()) {
-                    delItem(position);
+                    int index = model.getClPerUserMovementsRecordList().indexOf(row);
+                    if (index >= 0) {
+                        delItem(index);
+                    }
                 } else {
                     showToast(respon.getMsg());
                 }
