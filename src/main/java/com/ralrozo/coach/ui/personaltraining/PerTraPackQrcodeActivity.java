@@ -121,6 +121,11 @@ public class PerTraPackQrcodeActivity extends BaseTitleActivity {
     private PerTraCoursePacksAdapter perTraCoursePacksAdapter;
 
     /**
+     * Sequence number of the latest getList request; only its response updates the package list.
+     */
+    private int listRequestSeq;
+
+    /**
      * Directory for the rendered share card, built once when the activity is constructed: the
      * external storage root plus "ralrozo".
      */
@@ -374,9 +379,13 @@ public class PerTraPackQrcodeActivity extends BaseTitleActivity {
         request.setTradeType(String.valueOf(3));
         // packageDes is the only parameter that varies between getList calls.
         request.setPackageDes(packageDes);
+        final int seq = ++listRequestSeq;
         new PackagesaleController(1406, request, new StringCallBack(getActivity()) {
             @Override
             public void onResponse_(String response, int id) {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 GetPackageListV1Respon respon = new Gson().fromJson(response, GetPackageListV1Respon.class);
                 if (respon.isSuccess()) {
                     // Replaces the displayed packages, so switching categories never mixes lists.
