@@ -225,11 +225,12 @@ public class PerTraCourseDetailsForMomentsFragment extends BaseV4Fragment {
     }
 
     /**
-     * Runs getList again with whatever page the last response left. This handler is called only
+     * Resets page to 1 and runs getList again. This handler is called only
      * while the fragment is registered with EventBus.
      */
     @Subscribe
     public void onEvent(UpdateMovents updateMovents) {
+        page = 1;
         getList();
     }
 
