@@ -183,7 +183,7 @@ public class GroupChatInfoActivity extends BaseTitleActivity implements UploadLi
     /**
      * 设置群消息免打扰
      */
-    private void setDontDisturb(boolean isSelect) {
+    private void setDontDisturb(final boolean isSelect) {
 
         int opt = 0;
         if (isSelect) {
@@ -193,11 +193,13 @@ public class GroupChatInfoActivity extends BaseTitleActivity implements UploadLi
         }
         String userId = SharedPreManager.getShared().getUserId();
         // Applies the option for the stored user id. On success it reads the option back through
-        // getDontDisturb, so the switch shows what the SDK stored; on error nothing is reset here.
+        // getDontDisturb, so the switch shows what the SDK stored; on error the switch is reset
+        // and a toast is shown.
         ImSdkManager.getInstance().setGroupReceiveMessageOpt(groupId, userId, opt, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                vSwitchButton.setSelected(!isSelect);
+                showToast(MyApplication.getInstance().getContext().getResources().getString(R.string.err_next));
             }
 
             @Override
