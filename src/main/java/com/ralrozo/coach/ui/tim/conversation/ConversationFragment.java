@@ -100,6 +100,7 @@ public class ConversationFragment extends BaseFragment implements ConversationMa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
         adapter = null;
     }
 }

@@ -8,6 +8,7 @@
  *   addUnreadWatcher(w)                  w.updateUnread(total) runs on the main thread after every
  *                                        change while someone is signed in (TUIKit.login), so a list
  *                                        can also reload there
+ *   removeUnreadWatcher(w)
  *   loadConversation(cb)                 tells the watchers the total; cb.onSuccess(getConversations())
  *   getConversations()                   newest first; empty while nobody is signed in
  *   getUnreadTotal()
@@ -49,6 +50,10 @@ public class ConversationManagerKit {
         if (!mUnreadWatchers.contains(watcher)) {
             mUnreadWatchers.add(watcher);
         }
+    }
+
+    public synchronized void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        mUnreadWatchers.remove(watcher);
     }
 
     public void loadConversation(final IUIKitCallBack callBack) {
