@@ -39,6 +39,8 @@ public class TrainingCampDetailsActivity extends BaseTitleActivity {
     private FragmentManager fragmentManager;
     private TrainingCampSignInFragment signInFragment;
     private TrainingCampMakeUpLessonsFragment makeUpLessonsFragment;
+    private static final String TAG_SIGN_IN = "tag_sign_in";
+    private static final String TAG_MAKE_UP_LESSONS = "tag_make_up_lessons";
 
     /**
      * @param campLessonId 训练营课程id
@@ -67,6 +69,8 @@ public class TrainingCampDetailsActivity extends BaseTitleActivity {
         findViewById(R.id.ll_tab0).setOnClickListener(this);
         findViewById(R.id.ll_tab1).setOnClickListener(this);
         fragmentManager = getFragmentManager();
+        signInFragment = (TrainingCampSignInFragment) fragmentManager.findFragmentByTag(TAG_SIGN_IN);
+        makeUpLessonsFragment = (TrainingCampMakeUpLessonsFragment) fragmentManager.findFragmentByTag(TAG_MAKE_UP_LESSONS);
         setTabSelection(0);
     }
 
@@ -99,14 +103,14 @@ public class TrainingCampDetailsActivity extends BaseTitleActivity {
             selectedTab(tvText0, vLine0);
             if (signInFragment == null) {
                 signInFragment = new TrainingCampSignInFragment();
-                transaction.add(R.id.fl_content, signInFragment);
+                transaction.add(R.id.fl_content, signInFragment, TAG_SIGN_IN);
             }
             transaction.show(signInFragment);
         } else {
             selectedTab(tvText1, vLine1);
             if (makeUpLessonsFragment == null) {
                 makeUpLessonsFragment = new TrainingCampMakeUpLessonsFragment();
-                transaction.add(R.id.fl_content, makeUpLessonsFragment);
+                transaction.add(R.id.fl_content, makeUpLessonsFragment, TAG_MAKE_UP_LESSONS);
             }
             transaction.show(makeUpLessonsFragment);
         }
@@ -116,6 +120,8 @@ public class TrainingCampDetailsActivity extends BaseTitleActivity {
     private void clearSelection() {
         tvText0.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_micro));
         tvText1.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_micro));
+        tvText0.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        tvText1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         vLine0.setVisibility(View.INVISIBLE);
         vLine1.setVisibility(View.INVISIBLE);
     }
