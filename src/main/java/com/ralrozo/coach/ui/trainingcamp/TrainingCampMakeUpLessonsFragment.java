@@ -173,6 +173,7 @@ public class TrainingCampMakeUpLessonsFragment extends BaseFragment {
             public void onResponse_(String response, int requestType1) {
                 BaseRespon respon = new Gson().fromJson(response, BaseRespon.class);
                 if (respon.isSuccess()) {
+                    page = 1;
                     getList();
                 } else {
                     showToast(respon.getMsg());
