@@ -300,6 +300,7 @@ public class TrainingCampSignInFragment extends BaseFragment {
     }
 
     private void getSelectItemData(int position) {
+        page = 1;
         getList(String.valueOf(titleAdapter.getList().get(position).getWhichSection()));
         tvTime.setText(titleAdapter.getList().get(position).getRemarks());
     }
