@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Algorithm {
 
@@ -75,7 +77,7 @@ public class Algorithm {
     }
 
     public String getDecimal(double paraDouble, int num) {
-        return new BigDecimal(paraDouble).setScale(num, BigDecimal.ROUND_HALF_UP).toString();
+        return BigDecimal.valueOf(paraDouble).setScale(num, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     /**
@@ -181,7 +183,7 @@ public class Algorithm {
      */
     public String getPaceDecimal(String data) {
         if (TextUtils.isEmpty(data)) {
-            data = "00'00";
+            data = "0";
         }
         double cc = Double.valueOf(data);
         return getPaceDecimal(cc);
@@ -247,7 +249,7 @@ public class Algorithm {
      * @return
      */
     public String getPoint(double data) {
-        String b = new DecimalFormat("#,##0.00").format(data);
+        String b = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data);
         if (TextUtils.isEmpty(b)) {
             b = "0";
         }
