@@ -41,7 +41,7 @@ public class ChangeIpUtils {
         if (keyCode == SEQUENCE[index]) {
             index++;
         } else {
-            index = keyCode == SEQUENCE[0] ? 1 : 0;
+            index = fallback(index, keyCode);
         }
         if (index < SEQUENCE.length) {
             return false;
@@ -52,6 +52,28 @@ public class ChangeIpUtils {
         }
         showConfigDialog(activity);
         return true;
+    }
+
+    /**
+     * 匹配中断时，返回已按按键的最长后缀中同时是序列前缀的长度
+     */
+    private static int fallback(int matched, int keyCode) {
+        for (int k = matched; k > 0; k--) {
+            if (SEQUENCE[k - 1] != keyCode) {
+                continue;
+            }
+            boolean ok = true;
+            for (int i = 0; i < k - 1; i++) {
+                if (SEQUENCE[i] != SEQUENCE[matched - k + 1 + i]) {
+                    ok = false;
+                    break;
+                }
+            }
+            if (ok) {
+                return k;
+            }
+        }
+        return 0;
     }
 
     private static void showConfigDialog(final Activity activity) {
