@@ -31,7 +31,7 @@ public class FileUtil {
             mDir.mkdirs();
         }
         File mImgFile = new File(mDir, fileName);
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             mImgFile.createNewFile();
             out = new FileOutputStream(mImgFile);
@@ -40,6 +40,7 @@ public class FileUtil {
             out.close();
             return true;
         } catch (Exception e) {
+            closeQuietly(out);
             if (mImgFile.exists()) {
                 deteleFile(mImgFile);
             }
@@ -55,7 +56,7 @@ public class FileUtil {
         }
         String fileName = headStr + System.currentTimeMillis() + ".jpg";
         File mImgFile = new File(mDir, fileName);
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(mImgFile);
             isSaveSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
@@ -65,9 +66,19 @@ public class FileUtil {
             context.sendBroadcast(intent);//这个广播的目的就是更新图库，发了这个广播进入相册就可以找到你保存的图片了！
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(out);
             return "";
         }
         return isSaveSuccess ? fileName : "";
+    }
+
+    private void closeQuietly(FileOutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public boolean deteleFile(File delFile) {
