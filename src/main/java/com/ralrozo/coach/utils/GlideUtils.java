@@ -120,6 +120,11 @@ public class GlideUtils {
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             uView.setImageDrawable(resource);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            uView.setImageDrawable(errorDrawable);
+                        }
                     });
 
         } catch (Exception e) {
