@@ -33,7 +33,7 @@ public class STextUtil {
      */
     public static SpannableString getHighLightString(String content, String hlStr) {
         SpannableString s = new SpannableString(content);
-        Pattern p = Pattern.compile(hlStr);
+        Pattern p = Pattern.compile(Pattern.quote(hlStr));
         Matcher m = p.matcher(s);
         while (m.find()) {
             int start = m.start();
@@ -49,7 +49,7 @@ public class STextUtil {
      */
     public static SpannableString getHighLightString(String content, String hlStr, int colorId) {
         SpannableString s = new SpannableString(content);
-        Pattern p = Pattern.compile(hlStr);
+        Pattern p = Pattern.compile(Pattern.quote(hlStr));
         Matcher m = p.matcher(s);
         while (m.find()) {
             int start = m.start();
@@ -74,7 +74,7 @@ public class STextUtil {
      */
     public static SpannableString getScaleSizeString(String content, String hlStr, float scale) {
         SpannableString s = new SpannableString(content);
-        Pattern p = Pattern.compile(hlStr);
+        Pattern p = Pattern.compile(Pattern.quote(hlStr));
         Matcher m = p.matcher(s);
         while (m.find()) {
             int start = m.start();
