@@ -1,8 +1,9 @@
 /*
  * Stand-in for small-video-record2's com.mabeijianxi.smallvideorecord2.LocalMediaCompress. There is
  * no FFmpeg: startCompress() copies the video unchanged into a new folder next to it
- * (<dir>/<time>/<time>.mp4) and saves the frame at captureThumbnailsTime seconds as <time>.jpg when
- * the platform can read one (otherwise the picture path is null). Blocking: call it off the main thread.
+ * (<dir>/<time>/<time>.mp4), succeeding when the copy is written, and saves the frame at
+ * captureThumbnailsTime seconds as <time>.jpg when the platform can read one (otherwise the picture
+ * path is null). Blocking: call it off the main thread.
  */
 package com.mabeijianxi.smallvideorecord2;
 
@@ -44,6 +45,7 @@ public class LocalMediaCompress {
                 }
             }
             bean.setVideoPath(video.getAbsolutePath());
+            bean.setSucceed(true);
         } catch (IOException e) {
             Log.e("LocalMediaCompress", "compress failed", e);
             return bean;

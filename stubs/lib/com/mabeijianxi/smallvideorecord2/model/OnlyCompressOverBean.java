@@ -6,8 +6,18 @@ package com.mabeijianxi.smallvideorecord2.model;
 
 public class OnlyCompressOverBean {
 
+    private boolean succeed;
+
     private String videoPath;
     private String picPath;
+
+    public boolean isSucceed() {
+        return succeed;
+    }
+
+    public void setSucceed(boolean succeed) {
+        this.succeed = succeed;
+    }
 
     public String getVideoPath() {
         return videoPath;

@@ -85,7 +85,7 @@ public class SmallVideoUtil {
                         hideProgress();
                     }
                 });
-                if (listener != null) {
+                if (listener != null && onlyCompressOverBean.isSucceed()) {
                     listener.success(onlyCompressOverBean.getVideoPath(), onlyCompressOverBean.getPicPath());
                 }
             }
@@ -117,6 +117,7 @@ public class SmallVideoUtil {
     private static void hideProgress() {
         if (null != mProgressDialog) {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
 
