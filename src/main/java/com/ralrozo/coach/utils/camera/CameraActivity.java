@@ -171,13 +171,16 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 						try {
 							File originalFile = getOriginalFile();
 							FileOutputStream oStream = new FileOutputStream(originalFile);
-							oStream.write(data);
-							oStream.close();
+							try {
+								oStream.write(data);
+							} finally {
+								oStream.close();
+							}
 							Bitmap bmp = BitmapFactory.decodeFile(originalFile.getPath());
 							float cl = ((float) cropView.getLeft()) / cameraPreview.getWidth();
 							float ct = (float) (cropView.getTop() - cameraPreview.getTop()) / cameraPreview.getHeight();
 							float cr = ((float) cropView.getRight()) / cameraPreview.getWidth();
-							float cb = ((float) cropView.getBottom()) / cameraPreview.getHeight();
+							float cb = ((float) (cropView.getBottom() - cameraPreview.getTop())) / cameraPreview.getHeight();
 							Matrix mtx = new Matrix();
 							mtx.setScale(1f, 1f);
 							Bitmap bitmap = Bitmap.createBitmap(bmp, (int) (bmp.getWidth() * cl),
@@ -185,9 +188,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 									(int) (bmp.getHeight() * (cb - ct)), mtx, true);
 							File file = getCropFile();
 							BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-							bos.flush();
-							bos.close();
+							try {
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+								bos.flush();
+							} finally {
+								bos.close();
+							}
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -205,6 +211,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 							public void run() {
 								cameraTakeIv.setVisibility(View.VISIBLE);
 								cameraPreview.setEnabled(true);
+								cameraPreview.startPreview();
 							}
 						});
 					}
