@@ -40,7 +40,7 @@ public class PileAvertView extends LinearLayout {
 
     public void setAvertImages(List<String> imageList, int visibleCount, boolean isShowTail) {
         if (imageList != null && imageList.size() > visibleCount) {
-            imageList = imageList.subList(imageList.size() - 1 - visibleCount, imageList.size() - 1);
+            imageList = imageList.subList(imageList.size() - visibleCount, imageList.size());
         }
         pileView.removeAllViews();
         if (imageList == null) {
