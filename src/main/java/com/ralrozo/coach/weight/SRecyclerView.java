@@ -44,6 +44,7 @@ public class SRecyclerView extends RecyclerView {
 
     private void init() {
         setLinearLayoutManager(LinearLayoutManager.VERTICAL);
+        addOnScrollListener();
     }
 
     private void addOnScrollListener() {
