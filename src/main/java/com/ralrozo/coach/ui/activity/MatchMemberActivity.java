@@ -229,8 +229,8 @@ public class MatchMemberActivity extends BaseTitleActivity {
     private void clearSelection() {
         tvText0.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_micro));
         tvText1.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_micro));
-        tvText0.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        tvText1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tvText0.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        tvText1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         // INVISIBLE rather than GONE keeps each underline's space, so the tab row does not shift
         // when the selection changes.
