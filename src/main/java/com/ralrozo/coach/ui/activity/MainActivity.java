@@ -120,6 +120,10 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         register();
         checkPermission();
         fragmentManager = getFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tab0");
+        trendsFragment = (WorkspaceFragment) fragmentManager.findFragmentByTag("tab1");
+        queryScheduleFragment = (MessageFragment) fragmentManager.findFragmentByTag("tab2");
+        meFragment = (MeFragment) fragmentManager.findFragmentByTag("tab3");
         selectTab();
         setupService();
         if (TypeKey.IS_HAS_IM) {
@@ -404,7 +408,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
                 if (homeFragment == null) {
                     // 如果fragment为空，则创建一个并添加到界面上
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.content, homeFragment);
+                    transaction.add(R.id.content, homeFragment, "tab0");
                 } else {
                     // 如果fragment不为空，则直接显示出来
                     transaction.show(homeFragment);
@@ -416,7 +420,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
                 if (trendsFragment == null) {
                     // 如果fragment为空，则创建一个并添加到界面上
                     trendsFragment = new WorkspaceFragment();
-                    transaction.add(R.id.content, trendsFragment);
+                    transaction.add(R.id.content, trendsFragment, "tab1");
                 } else {
                     // 如果fragment不为空，则直接显示出来
                     transaction.show(trendsFragment);
@@ -428,7 +432,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
                 if (queryScheduleFragment == null) {
                     // 如果fragment为空，则创建一个并添加到界面上
                     queryScheduleFragment = new MessageFragment();
-                    transaction.add(R.id.content, queryScheduleFragment);
+                    transaction.add(R.id.content, queryScheduleFragment, "tab2");
                 } else {
                     // 如果fragment不为空，则直接显示出来
                     transaction.show(queryScheduleFragment);
@@ -447,7 +451,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
                 if (meFragment == null) {
                     // 如果fragment为空，则创建一个并添加到界面上
                     meFragment = new MeFragment();
-                    transaction.add(R.id.content, meFragment);
+                    transaction.add(R.id.content, meFragment, "tab3");
                 } else {
                     // 如果fragment不为空，则直接显示出来
                     transaction.show(meFragment);

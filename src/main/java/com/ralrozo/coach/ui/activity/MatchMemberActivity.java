@@ -156,6 +156,8 @@ public class MatchMemberActivity extends BaseTitleActivity {
     private void register() {
         //赋予默认值
         fragmentManager = getFragmentManager();
+        matchFishFragment = (MatchFishFragment) fragmentManager.findFragmentByTag("fish");
+        matchPatrolFragment = (MatchPatrolFragment) fragmentManager.findFragmentByTag("patrol");
         // Tab 0 is shown when the screen opens.
         setTabSelection(0);
     }
@@ -200,7 +202,7 @@ public class MatchMemberActivity extends BaseTitleActivity {
                 if (matchFishFragment == null) {
                     // 如果MatchFishFragment为空，则创建一个并添加到界面上
                     matchFishFragment = new MatchFishFragment();
-                    transaction.add(R.id.fl_content, matchFishFragment);
+                    transaction.add(R.id.fl_content, matchFishFragment, "fish");
                 }
                 transaction.show(matchFishFragment);
                 break;
@@ -210,7 +212,7 @@ public class MatchMemberActivity extends BaseTitleActivity {
                 if (matchPatrolFragment == null) {
                     // 如果MatchPatrolFragment为空，则创建一个并添加到界面上
                     matchPatrolFragment = new MatchPatrolFragment();
-                    transaction.add(R.id.fl_content, matchPatrolFragment);
+                    transaction.add(R.id.fl_content, matchPatrolFragment, "patrol");
                 }
                 transaction.show(matchPatrolFragment);
                 break;

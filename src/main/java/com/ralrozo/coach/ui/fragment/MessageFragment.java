@@ -77,6 +77,8 @@ public class MessageFragment extends BaseFragment{
 
     private void register(){
         fragmentManager = getFragmentManager();
+        noticeFragment = (NoticeAllFragment) fragmentManager.findFragmentByTag("notice");
+        conversationFragment = (ConversationFragment) fragmentManager.findFragmentByTag("conversation");
         selectTab();
 
     }
@@ -116,7 +118,7 @@ public class MessageFragment extends BaseFragment{
                 selectedTab(tvNotice, vLineNotice);
                 if (noticeFragment == null) {
                     noticeFragment = new NoticeAllFragment();
-                    transaction.add(R.id.fl_content, noticeFragment);
+                    transaction.add(R.id.fl_content, noticeFragment, "notice");
                 }
 
                 transaction.show(noticeFragment);
@@ -125,7 +127,7 @@ public class MessageFragment extends BaseFragment{
                 selectedTab(tvMemberMessage, vLineMemberMessage);
                 if (conversationFragment == null) {
                     conversationFragment = new ConversationFragment();
-                    transaction.add(R.id.fl_content, conversationFragment);
+                    transaction.add(R.id.fl_content, conversationFragment, "conversation");
                 }
 
                 transaction.show(conversationFragment);
