@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         super.onDestroy();
         // Pairs with setupService so the location service stops when this screen is destroyed.
         stopService();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
     }
 
     private void selectTab() {
