@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.TypeKey;
+import com.ralrozo.coach.service.PushSoundService;
 import com.ralrozo.coach.ui.activity.MainActivity;
 import com.ralrozo.coach.ui.dialog.ConfirmDialog;
 import com.ralrozo.coach.ui.dialog.OrderTipDialog;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,6 +81,14 @@ public class ServerPushManagerTest {
         d.waitIdle();
         assertEquals(TypeKey.getInstance().getToken(), aliases());
         assertFalse(first.equals(aliases()));
+    }
+
+    /** The system restarts the sticky sound service without an intent: it plays nothing and stays up. */
+    @Test
+    public void aRestartWithoutIntentPlaysNoSound() {
+        int played = Device.sounds.size();
+        Robolectric.setupService(PushSoundService.class).onStartCommand(null, 0, 2);
+        assertEquals(played, Device.sounds.size());
     }
 
     /** Messages: 1002 the top toast, 1003 the one-button dialog, bad JSON only logged. */

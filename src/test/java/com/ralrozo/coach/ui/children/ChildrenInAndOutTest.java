@@ -179,6 +179,8 @@ public class ChildrenInAndOutTest {
         String second = decode((ImageView) d.find("iv_qrcode"));
         assertNotEquals(first, second);
         assertEquals("ralrozo#child#c01#" + child("c01", "code"), second);
+        d.tap("tv_save"); // the new code is saved, not the picture kept from the first
+        assertNotEquals(saved, Device.lastToast());
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -70,9 +70,11 @@ public class UnlimitedMemberActivityTest {
         d.tap("\"添加会员\"");
         search("");
         assertEquals("手机号登录", Device.lastToast());
+        search("13900000003"); // a member found first is forgotten by the next search
         search("13912345678");
         assertEquals(View.VISIBLE, d.dialog().findViewById(R.id.ll_not_member).getVisibility());
         d.tap("tv_confirm");
         assertEquals("请选择要添加的用户", Device.lastToast());
+        assertFalse(d.server.data().list("unlimitedMembers").toString().contains("50003"));
     }
 }
