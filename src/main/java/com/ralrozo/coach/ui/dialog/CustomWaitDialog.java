@@ -20,8 +20,6 @@ public class CustomWaitDialog extends Dialog {
         super(context, theme);
     }
 
-    private static CustomWaitDialog customProgressDialog;
-
     public static CustomWaitDialog createDialog(Context context) {
         return getCustomWaitDialog(context, false);
     }
