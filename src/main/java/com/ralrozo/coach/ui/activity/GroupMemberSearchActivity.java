@@ -179,7 +179,6 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
         // Ten rows are requested per page.
         idRequest.setRows(10);
         idRequest.setPage(page);
-        final String requestKey = key;
         final int requestPage = page;
         new CoachScheduleController(204, idRequest, new StringCallBack() {
             @Override
@@ -198,7 +197,7 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
 
             @Override
             public void onResponse_(String response, int id) {
-                if (requestPage != page || !requestKey.equals(editText.getText().toString())) {
+                if (requestPage != page || !key.equals(editText.getText().toString())) {
                     return;
                 }
                 GetMyClassUserRespon respon = new Gson().fromJson(response, GetMyClassUserRespon.class);

@@ -188,7 +188,6 @@ public class PtMemberSearchActivity extends BaseBarActivity {
             vSmartRefreshLayout.setNoMoreData(false);
         }
         final int requestPage = page;
-        final String requestKey = keyWord;
 
         new CoachScheduleController(202, IdRequest, new StringCallBack() {
             @Override
@@ -206,7 +205,7 @@ public class PtMemberSearchActivity extends BaseBarActivity {
             @Override
             public void onResponse_(String response, int id) {
                 // A reply for an older keyword or page is outdated and is dropped.
-                if (requestPage != page || !requestKey.equals(editText.getText().toString())) {
+                if (requestPage != page || !keyWord.equals(editText.getText().toString())) {
                     return;
                 }
                 GetPerUserInfoListRespon getStoreRespon = new Gson().fromJson(response, GetPerUserInfoListRespon.class);
