@@ -400,7 +400,7 @@ public  class TimeUtil {
 		return min;
 	}
 	public String msecToMSTimeP(int s){
-		int time = (int) s;
+		int time = s;
 		String min;
 		if (time <= 0)
 			return "00:00";
@@ -443,7 +443,7 @@ public  class TimeUtil {
 	 * @return
 	 */
 	public String secToTime(int s) {
-		int time = (int) s;
+		int time = s;
 		String min;
 		if (time <= 0)
 			return "00:00:00";

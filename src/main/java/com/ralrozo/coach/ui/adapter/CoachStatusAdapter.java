@@ -23,8 +23,8 @@ public class CoachStatusAdapter extends SSelectedRecyclerAdapter<CoachStatusMode
     @Override
     public void onBindData(final SRecyclerViewHolder holder, final int position, final CoachStatusModel model) {
         TextView tvState = (TextView) holder.get(R.id.tv_state);
-        View vState = (View) holder.get(R.id.v_state);
-        View vLine = (View) holder.get(R.id.v_line);
+        View vState = holder.get(R.id.v_state);
+        View vLine = holder.get(R.id.v_line);
 
         tvState.setText(model.getTitle());
         vState.setBackground(BackgroundLibUtil.getDrawableColorInt(R.dimen.px1000dp,

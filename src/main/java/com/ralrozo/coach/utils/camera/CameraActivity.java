@@ -95,7 +95,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 		int width = Math.min(getResources().getDisplayMetrics().widthPixels,
 				getResources().getDisplayMetrics().heightPixels);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				(int) width, (int) (width/9f*16f));
+				width, (int) (width/9f*16f));
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		cameraPreview.setLayoutParams(lp);
 		cropView = (ImageView) findViewById(R.id.camera_crop);
