@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.UserController;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -214,7 +215,7 @@ public class CourseCommentsActivity extends BaseTitleActivity implements View.On
         request.setTeacherType(String.valueOf(teacherType));
         request.setTeacherId(SharedPreManager.getShared().getTeacherId());
         // Ten comments per page.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new UserController(120, request, new StringCallBack(getActivity(), true)
         {

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.controller.CoachScheduleController;
 import com.ralrozo.coach.interfaces.StringCallBack;
 import com.ralrozo.coach.manager.SharedPreManager;
@@ -177,7 +178,7 @@ public class GroupMemberSearchActivity extends BaseBarActivity {
         idRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
         idRequest.setKeyword(key);
         // Ten rows are requested per page.
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(page);
         final int requestPage = page;
         new CoachScheduleController(204, idRequest, new StringCallBack() {

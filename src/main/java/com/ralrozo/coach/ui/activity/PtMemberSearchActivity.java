@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.CoachScheduleController;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -180,7 +181,7 @@ public class PtMemberSearchActivity extends BaseBarActivity {
         IdRequest.setUserId(userId);
         IdRequest.setKeyword(keyWord);
         // Ten rows per page, so page 2 asks for the second batch of ten.
-        IdRequest.setRows(10);
+        IdRequest.setRows(TypeKey.LIST_ROWS);
         IdRequest.setPage(page);
         // A new search clears the no-more-data flag so load-more works again after an earlier
         // search reached its end.

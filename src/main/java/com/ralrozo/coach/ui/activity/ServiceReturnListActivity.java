@@ -120,7 +120,7 @@ public class ServiceReturnListActivity extends BaseTitleActivity {
         idRequest.setCoachUserId(SharedPreManager.getShared().getUserId());
         idRequest.setToken(TypeKey.getInstance().getToken());
         idRequest.setUserId(userId);
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(page);
 
         new CoachScheduleController(216,
@@ -135,7 +135,7 @@ public class ServiceReturnListActivity extends BaseTitleActivity {
                     // With 10 or more rows, page advances and load-more stays open. For example,
                     // 10 rows on page 1 make the next request page 2, while 7 rows keep page at 1
                     // and mark no more data. The arguments are delay, success and no-more-data.
-                    if (getServiceRemarkListRespon.getData() != null && getServiceRemarkListRespon.getData().size() >= 10) {
+                    if (getServiceRemarkListRespon.getData() != null && getServiceRemarkListRespon.getData().size() >= TypeKey.LIST_ROWS) {
                         page++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

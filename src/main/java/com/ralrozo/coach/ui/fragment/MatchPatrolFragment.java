@@ -77,7 +77,7 @@ public class MatchPatrolFragment extends BaseFragment {
         idRequest.setUserId(SharedPreManager.getShared().getUserId());
         idRequest.setToken(TypeKey.getInstance().getToken());
         idRequest.setPage(page);
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         new CoachScheduleController(214, idRequest, new StringCallBack(getActivity(), true) {
             @Override
             public void myError(Call call, Exception e, int id) {
@@ -93,7 +93,7 @@ public class MatchPatrolFragment extends BaseFragment {
                 if (matchUsersRespon.isSuccess()) {
                     if (matchUsersRespon.getData() != null)
                         adapter.setData(matchUsersRespon.getData().getMatchUsers(), page);
-                    if (matchUsersRespon.getData() != null && matchUsersRespon.getData().getMatchUsers().size() == 10) {
+                    if (matchUsersRespon.getData() != null && matchUsersRespon.getData().getMatchUsers().size() == TypeKey.LIST_ROWS) {
                         page++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

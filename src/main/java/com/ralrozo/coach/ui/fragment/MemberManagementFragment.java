@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.CoachScheduleController;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -228,7 +229,7 @@ public class MemberManagementFragment extends BaseV4Fragment {
     private void getCroupList(){
         IdRequest request = new IdRequest();
         request.setTeacherId(SharedPreManager.getShared().getTeacherId());
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new CoachScheduleController(204, request, new StringCallBack(getActivity(), true){
             @Override
@@ -270,7 +271,7 @@ public class MemberManagementFragment extends BaseV4Fragment {
         IdRequest idRequest = new IdRequest();
         idRequest.setUserId(userId);
         idRequest.setKeyword("");
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(page);
         new CoachScheduleController(202, idRequest, new StringCallBack(getActivity(), true) {
             @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.CoachScheduleController;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -218,7 +219,7 @@ public class PtMemberManagementFragment extends BaseFragment {
     private void getCroupList() {
         IdRequest idRequest = new IdRequest();
         idRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(page);
         new CoachScheduleController(204, idRequest, new StringCallBack(getActivity(), true) {
             @Override
@@ -254,7 +255,7 @@ public class PtMemberManagementFragment extends BaseFragment {
         IdRequest idRequest = new IdRequest();
         idRequest.setUserId(userId);
         idRequest.setKeyword("");
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(page);
         new CoachScheduleController(202, idRequest, new StringCallBack(getActivity(), true) {
             @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.TeacheralbumController;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -114,7 +115,7 @@ public class LufenListFragment extends BaseFragment implements View.OnClickListe
         request.setPage(page);
         // The page size of 10 must match the size check in the callback; changing one without the
         // other breaks end-of-list detection.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         new TeacheralbumController(1505, request, new StringCallBack(getActivity(), true) {
             @Override
             public void myError(Call call, Exception e, int id) {
@@ -137,7 +138,7 @@ public class LufenListFragment extends BaseFragment implements View.OnClickListe
                     // 10 each and move page to 3, then page 3 returns 3 rows and marks no more
                     // data. With exactly 20 rows, the end is found only when page 3 comes back
                     // empty or null.
-                    if (null != respon.getData() && respon.getData().size() == 10) {
+                    if (null != respon.getData() && respon.getData().size() == TypeKey.LIST_ROWS) {
                         page++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

@@ -130,7 +130,7 @@ public class MyAlbumActivity extends BaseTitleActivity {
         IdRequest idRequest = new IdRequest();
         // Page size 18 is also the threshold in onResponse_ that decides whether another page may
         // exist.
-        idRequest.setRows(18);
+        idRequest.setRows(TypeKey.LIST_ROWS_IMG);
         idRequest.setPage(page);
         idRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
         idRequest.setToken(TypeKey.getInstance().getToken());
@@ -160,7 +160,7 @@ public class MyAlbumActivity extends BaseTitleActivity {
                     homeContentImageAdapter.setData(getTeacherAlbumListRespon.getData(), page);
                     // a full page means more may follow
                     if (getTeacherAlbumListRespon.getData() != null &&
-                            getTeacherAlbumListRespon.getData().size() == 18) {
+                            getTeacherAlbumListRespon.getData().size() == TypeKey.LIST_ROWS_IMG) {
                         // Example: page 1 returns 18 items, so page becomes 2 and load-more stays
                         // open; page 2 returns 7 items, so page stays 2 and load-more closes with
                         // noMoreData true.

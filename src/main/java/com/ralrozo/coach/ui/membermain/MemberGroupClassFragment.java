@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.controller.UserController;
 import com.ralrozo.coach.event.ESaveUserLabel;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -102,7 +103,7 @@ public class MemberGroupClassFragment extends BaseV4Fragment {
         }
         IdRequest request = new IdRequest();
         request.setUserId(appUserId);
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         final int requestPage = page;
         new UserController(122, request, new StringCallBack() {

@@ -141,7 +141,7 @@ public class MemberGroupFragment extends BaseV4Fragment implements View.OnClickL
         }
         IdRequest request = new IdRequest();
         request.setUserId(appUserId);
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new UserController(122, request, new StringCallBack() {
             @Override

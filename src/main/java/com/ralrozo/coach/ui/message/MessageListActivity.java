@@ -110,7 +110,7 @@ public class MessageListActivity extends BaseTitleActivity {
         request.setUserId(id);
         request.setType(String.valueOf(type));
         // Ten rows per page. Only an empty page, not a short one, marks the end of the list.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new MessageController(603, request, new StringCallBack() {
             @Override

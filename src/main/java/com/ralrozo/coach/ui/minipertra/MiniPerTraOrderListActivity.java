@@ -79,7 +79,7 @@ public class MiniPerTraOrderListActivity extends BaseTitleActivity {
 		request.setToken( TypeKey.getInstance().getToken());
 		request.setUserId( SharedPreManager.getShared().getUserId());
 		request.setTeacherId(SharedPreManager.getShared().getTeacherId());
-		request.setRows(10);
+		request.setRows(TypeKey.LIST_ROWS);
 		request.setPage(page);
 		new MiniperController(1301, request, new StringCallBack() {
 
@@ -95,7 +95,7 @@ public class MiniPerTraOrderListActivity extends BaseTitleActivity {
 				GetMyMiniOrdersListRespon respon = new Gson().fromJson(response, GetMyMiniOrdersListRespon.class);
 				if (respon.isSuccess()) {
 					adapter.setData(respon.getData(), page);
-					if (respon.getData()!=null&&respon.getData().size() >= 10) {
+					if (respon.getData()!=null&&respon.getData().size() >= TypeKey.LIST_ROWS) {
 						page++;
 						vSmartRefreshLayout.finishLoadMore(0, true, false);
 					} else {

@@ -111,7 +111,7 @@ public class PackageReductionRecordActivity extends BaseTitleActivity {
         request.setType("1");
         // The page size of 10 must match the >= 10 check in the callback, or paging will stop
         // early or never end.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new PackageReduceController(1603, request, new StringCallBack() {
             @Override
@@ -123,7 +123,7 @@ public class PackageReductionRecordActivity extends BaseTitleActivity {
                     // Null data counts as the last page. Example: page 1 returns 10 rows, so page
                     // becomes 2 and load-more stays on; page 2 then returns 4 rows, so page stays
                     // 2 and no-more-data is set.
-                    if (respon.getData() != null && respon.getData().size() >= 10) {
+                    if (respon.getData() != null && respon.getData().size() >= TypeKey.LIST_ROWS) {
                         page++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

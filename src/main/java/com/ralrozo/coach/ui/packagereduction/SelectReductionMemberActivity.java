@@ -138,7 +138,7 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
         mIdRequest.setTeacherId(SharedPreManager.getShared().getTeacherId());
         // The response handler compares against these 10 rows: a full page of 10 means another
         // page may exist.
-        mIdRequest.setRows(10);
+        mIdRequest.setRows(TypeKey.LIST_ROWS);
         mIdRequest.setPage(page);
         final int requestPage = page;
         final int requestGeneration = queryGeneration;
@@ -174,7 +174,7 @@ public class SelectReductionMemberActivity extends BaseTitleActivity {
                     // A null or short list ends paging. Example: page 1 returns 10 rows, so page
                     // becomes 2 and load-more stays on; page 2 returns 4 rows, so page stays 2 and
                     // noMoreData is set.
-                    if (mGetPerUserListRespon.getData() != null && mGetPerUserListRespon.getData().size() >= 10) {
+                    if (mGetPerUserListRespon.getData() != null && mGetPerUserListRespon.getData().size() >= TypeKey.LIST_ROWS) {
                         page++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

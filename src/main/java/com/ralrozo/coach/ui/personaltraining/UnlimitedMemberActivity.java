@@ -112,7 +112,7 @@ public class UnlimitedMemberActivity extends BaseTitleActivity{
         request.setUserId(userId);
         // The 10 rows asked for here must match the size check in onResponse_, which takes exactly
         // 10 returned items to mean another page may exist.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new ClperactionsController(717,request, new StringCallBack() {
             @Override
@@ -141,7 +141,7 @@ public class UnlimitedMemberActivity extends BaseTitleActivity{
                     // Example: page 1 returns 10 items, so page becomes 2 and the footer keeps
                     // offering more. If page 2 then returns 4, page stays 2 and the footer is
                     // marked as having no more data. A null list also counts as the last page.
-                    if(respon.getData() != null && respon.getData().size() == 10){
+                    if(respon.getData() != null && respon.getData().size() == TypeKey.LIST_ROWS){
                         // 需要加载下一页的数据
                         page ++;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.controller.ScheduleLessonController;
 import com.ralrozo.coach.event.EMultChangeStore;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -232,7 +233,7 @@ public class MultAllStoreFragment extends BaseStoreFragment {
         }
         final IdRequest request = new IdRequest();
         // Must stay equal to the 10 checked below, which decides whether another page may exist.
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         request.setCityId(cityId);
         request.setAreaId(areaId);
@@ -256,7 +257,7 @@ public class MultAllStoreFragment extends BaseStoreFragment {
                     // Example: page 1 returns 10 rows, so page becomes 2 and load-more stays
                     // enabled; if page 2 returns 7 rows, page stays 2 and no more data is
                     // signalled.
-                    if (o.getData() != null && o.getData().size() == 10) {
+                    if (o.getData() != null && o.getData().size() == TypeKey.LIST_ROWS) {
                         MultAllStoreFragment.this.page += 1;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

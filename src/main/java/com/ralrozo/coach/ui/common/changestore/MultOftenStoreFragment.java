@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.controller.ScheduleLessonController;
 import com.ralrozo.coach.event.EMultChangeStore;
 import com.ralrozo.coach.interfaces.StringCallBack;
@@ -138,7 +139,7 @@ public class MultOftenStoreFragment extends BaseStoreFragment {
             vSmartRefreshLayout.setNoMoreData(false);
         }
         IdRequest idRequest = new IdRequest();
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(pageNumber);
         idRequest.setCityId(cityId);
         idRequest.setUserId(SharedPreManager.getShared().getUserId());
@@ -149,7 +150,7 @@ public class MultOftenStoreFragment extends BaseStoreFragment {
                 QueryStoreListV1 queryStoreListV1 = new Gson().fromJson(response, QueryStoreListV1.class);
                 if (queryStoreListV1.isSuccess()) {
                     adapter.setData(queryStoreListV1.getData(), page);
-                    if (queryStoreListV1.getData() != null && queryStoreListV1.getData().size() == 10) {
+                    if (queryStoreListV1.getData() != null && queryStoreListV1.getData().size() == TypeKey.LIST_ROWS) {
                         page = page + 1;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

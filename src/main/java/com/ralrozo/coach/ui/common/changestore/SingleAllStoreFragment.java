@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.ScheduleLessonController;
 import com.ralrozo.coach.event.EChangeStore;
@@ -175,7 +176,7 @@ public class SingleAllStoreFragment extends BaseStoreFragment {
             vSmartRefreshLayout.setNoMoreData(false);
         }
         IdRequest idRequest = new IdRequest();
-        idRequest.setRows(10);
+        idRequest.setRows(TypeKey.LIST_ROWS);
         idRequest.setPage(pageNumber);
         idRequest.setCityId(cityId);
         idRequest.setAreaId(areaId);
@@ -190,7 +191,7 @@ public class SingleAllStoreFragment extends BaseStoreFragment {
                 QueryStoreListV1 footCourseV1 = new Gson().fromJson(response, QueryStoreListV1.class);
                 if (footCourseV1.isSuccess()) {
                     selectStoreAdapter.setData(footCourseV1.getData(), page);
-                    if (footCourseV1.getData() != null && footCourseV1.getData().size() == 10) {
+                    if (footCourseV1.getData() != null && footCourseV1.getData().size() == TypeKey.LIST_ROWS) {
                         page = page + 1;
                         vSmartRefreshLayout.finishLoadMore(0, true, false);
                     } else {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralrozo.coach.R;
+import com.ralrozo.coach.TypeKey;
 import com.ralrozo.coach.app.MyApplication;
 import com.ralrozo.coach.controller.ScheduleLessonController;
 import com.ralrozo.coach.event.EChangeStore;
@@ -198,7 +199,7 @@ public class SingleOftenStoreFragment extends BaseStoreFragment {
         IdRequest model = new IdRequest();
         // Page size is 10, matching the size check in onResponse_ that decides whether more pages
         // exist.
-        model.setRows(10);
+        model.setRows(TypeKey.LIST_ROWS);
         model.setPage(page);
         model.setCityId(cityId);
         model.setUserId(SharedPreManager.getShared().getUserId());
@@ -211,7 +212,7 @@ public class SingleOftenStoreFragment extends BaseStoreFragment {
                 if (model.isSuccess()) {
                     selectStoreAdapter.setData(model.getData(), SingleOftenStoreFragment.this.page);
                     // a full page means more data may follow
-                    if (model.getData() != null && model.getData().size() == 10) {
+                    if (model.getData() != null && model.getData().size() == TypeKey.LIST_ROWS) {
                         // For example, if page 1 returns 10 rows, the counter moves to 2 and
                         // load-more ends as successful with more data allowed. If page 2 then
                         // returns 7 rows, the counter stays at 2 and the else branch marks no more

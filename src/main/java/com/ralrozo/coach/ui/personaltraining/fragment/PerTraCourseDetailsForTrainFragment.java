@@ -88,7 +88,7 @@ public class PerTraCourseDetailsForTrainFragment extends BaseV4Fragment {
         request.setCoachUserId(SharedPreManager.getShared().getUserId());
         request.setToken(TypeKey.getInstance().getToken());
         request.setUserProjectId(userProjectId);
-        request.setRows(10);
+        request.setRows(TypeKey.LIST_ROWS);
         request.setPage(page);
         new UserController(128, request, new StringCallBack() {
             @Override
@@ -109,7 +109,7 @@ public class PerTraCourseDetailsForTrainFragment extends BaseV4Fragment {
                         projectName=trainPlanListV2Respon.getData().getProjectName();
                         adapter.setData(trainPlanListV2Respon.getData().getTrainPlanList(), page);
                     }
-                    if (trainPlanListV2Respon.getData() != null && trainPlanListV2Respon.getData().getTrainPlanList().size() == 10) {
+                    if (trainPlanListV2Respon.getData() != null && trainPlanListV2Respon.getData().getTrainPlanList().size() == TypeKey.LIST_ROWS) {
                         //因为成功后，所以页数自增
                         page++;
                         //关闭加载状态
