@@ -71,6 +71,7 @@ public class AppWebViewActivityTest {
         d.tap("ll_setting");
         d.tap("ll_privacy");
         assertTrue(d.texts().contains("隐私政策"));
+        d.waitIdle(); // a loading dialog still open would take the back press
         d.back();
         assertTrue(d.top() instanceof SettingActivity);
         d.tap("ll_privacy");

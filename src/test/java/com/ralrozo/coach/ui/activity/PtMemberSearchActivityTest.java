@@ -76,6 +76,7 @@ public class PtMemberSearchActivityTest {
         assertEquals(1, rows(d, R.id.searchMemberList));
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("王芳", "3")));
         d.tap("\"王芳\"");
+        d.waitIdle(); // the homepage's loading dialog would take the back press
         assertEquals("50001", d.top().getIntent().getStringExtra(MemberHomepageActivity.EXTRA_USER_ID));
         d.back();
         d.type("searchContentET", "");

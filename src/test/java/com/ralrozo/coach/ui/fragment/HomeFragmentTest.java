@@ -216,6 +216,7 @@ public class HomeFragmentTest {
         d.tap("ll_xin1");
         assertEquals("a101", loaded("knowledge/article/faqContent").get("articleId"));
         d.back();
+        d.waitIdle(); // Home reloads on its return, and its loading dialog would take the next back press
         d.tap("ll_xin2");
         assertEquals("a102", loaded("knowledge/article/faqContent").get("articleId"));
         d.back();

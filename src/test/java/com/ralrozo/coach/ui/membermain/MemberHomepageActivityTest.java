@@ -107,6 +107,7 @@ public class MemberHomepageActivityTest {
         assertTrue(d.top() instanceof MemberGroupActivity);
         assertTrue(d.texts().containsAll(Arrays.asList("提醒会员按时上私教课", "杠铃操", "3")));
         d.tap("\"提醒会员按时上私教课\"");
+        d.waitIdle(); // the list's loading dialog would take the back press
         assertTrue(d.top() instanceof ServiceReturnListActivity);
         assertEquals("50002", d.top().getIntent().getStringExtra("extra_userid"));
         d.back();
