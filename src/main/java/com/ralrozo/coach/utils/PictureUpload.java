@@ -98,8 +98,8 @@ public class PictureUpload {
                 }
 
             });
-            asyncTask.waitUntilFinished();
             ossAsyncTasks.add(asyncTask);
+            asyncTask.waitUntilFinished();
         }
     }
 
@@ -151,8 +151,8 @@ public class PictureUpload {
                 }
 
             });
-            asyncTask.waitUntilFinished();
             ossAsyncTasks.add(asyncTask);
+            asyncTask.waitUntilFinished();
         }
     }
 
@@ -204,8 +204,8 @@ public class PictureUpload {
                 }
 
             });
-            asyncTask.waitUntilFinished();
             ossAsyncTasks.add(asyncTask);
+            asyncTask.waitUntilFinished();
         }
     }
 

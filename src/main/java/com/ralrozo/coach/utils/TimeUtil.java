@@ -205,7 +205,8 @@ public  class TimeUtil {
 
 		GregorianCalendar calendar = new GregorianCalendar();
 		GregorianCalendar todayCal = new GregorianCalendar();
-		calendar.setTime(birthDate);
+		if (birthDate != null)
+			calendar.setTime(birthDate);
 		todayCal.setTime(todayDate);
 		long milliSecond = calendar.getTimeInMillis()
 				- todayCal.getTimeInMillis();

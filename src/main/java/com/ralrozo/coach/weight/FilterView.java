@@ -17,7 +17,7 @@ public class FilterView {
     private PopupWindow popupWindow = null;
     private FilterAdapter homeSelectDayAdapter;
 
-    private void showPopWindow(final Activity context, View view) {
+    public void showPopWindow(final Activity context, View view) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.filter_pop_view, null, false);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

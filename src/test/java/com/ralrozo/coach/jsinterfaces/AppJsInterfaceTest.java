@@ -70,7 +70,9 @@ public class AppJsInterfaceTest {
         d.result("gallery", photo.getPath());
         d.waitIdle();
         String key = "APP/headImg/10086/shot.jpg";
-        assertEquals("javascript:appChoicePic('{\"faqImage\":[\"http://ralrozo.oss-cn-hangzhou.aliyuncs.com/" + key + "\"]}')",
+        String sent = "{\"faqImage\":[\"http://ralrozo.oss-cn-hangzhou.aliyuncs.com/" + key + "\"]}";
+        // the JSON text reaches the page whole, as one string literal with its quotes and slashes escaped
+        assertEquals("javascript:appChoicePic(\"" + sent.replace("\"", "\\\"").replace("/", "\\/") + "\")",
                 web().getLastLoadedUrl());
         try (InputStream in = new URL(d.server.url() + key).openStream()) {
             assertTrue(in.read() >= 0);

@@ -42,7 +42,7 @@ public class GroupTableItemAdapter extends SSimpleRecyclerAdapter<ScheduleByMess
         tv_store.setText(MyApplication.getInstance().getString(R.string.shop_)+model.getVenueTitle());
         tv_room.setText(MyApplication.getInstance().getString(R.string.room_)+model.getRoomTitle());
         tv_user_num.setText(MyApplication.getInstance().getString(R.string.number_of_people_)+model.getMaximum());
-        tv_realprice.setText(MyApplication.getInstance().getString(R.string.original_price_)+"￥"+model.getCost());
+        tv_realprice.setText(MyApplication.getInstance().getString(R.string.original_price_)+"￥"+model.getRealprice());
         tv_cost.setText(MyApplication.getInstance().getString(R.string.discount_price_)+"￥"+model.getCost());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -126,7 +126,7 @@ public class MemberGroupClassFragment extends BaseV4Fragment {
                     }
                 } else {
                     showToast(respon.getMsg());
-                    vSmartRefreshLayout.finishLoadMore(0, false, true);
+                    vSmartRefreshLayout.finishLoadMore(0, false, false);
                 }
                 vSmartRefreshLayout.finishRefresh();
                 // The state layout picks its view from the adapter's item count after every reply.
@@ -138,10 +138,11 @@ public class MemberGroupClassFragment extends BaseV4Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                // A transport error closes load-more as unsuccessful with no more data. The state
-                // layout then reflects only the rows the adapter already holds.
+                // A transport error ends load-more as unsuccessful and leaves it open, so the next
+                // load-more asks for the same page again. The state layout then reflects only the
+                // rows the adapter already holds.
                 vSmartRefreshLayout.finishRefresh();
-                vSmartRefreshLayout.finishLoadMore(0, false, true);
+                vSmartRefreshLayout.finishLoadMore(0, false, false);
                 vStateLayout.updateStateForCount(adapter.getCount());
             }
         });

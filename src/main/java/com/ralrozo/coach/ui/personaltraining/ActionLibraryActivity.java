@@ -178,16 +178,16 @@ public class ActionLibraryActivity extends BaseTitleActivity {
                                     }
                                 }
                             }
-                            // If the same action id appears under several categories, c is true
-                            // when any one of those copies is ticked.
-                            if(b){
-                                if(c||!TextUtils.isEmpty(movements.get(i).getId())){
-                                    movements.get(i).setDelFlag(c?0:1);
-                                    models.add(movements.get(i));
-                                }
-                            }else{
+                        }
+                        // If the same action id appears under several categories, c is true
+                        // when any one of those copies is ticked.
+                        if(b){
+                            if(c||!TextUtils.isEmpty(movements.get(i).getId())){
+                                movements.get(i).setDelFlag(c?0:1);
                                 models.add(movements.get(i));
                             }
+                        }else{
+                            models.add(movements.get(i));
                         }
                     }
                 }

@@ -9,6 +9,8 @@ import android.webkit.WebViewClient;
 
 import com.ralrozo.slibrary.utils.SNetWorkUtil;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -63,6 +65,6 @@ public class SWebView extends WebView {
      * 调用页面的 JS 方法，param 作为字符串参数传入
      */
     public void loadJsFunction(String function, String param) {
-        loadUrl("javascript:" + function + "('" + param + "')");
+        loadUrl("javascript:" + function + "(" + JSONObject.quote(param) + ")");
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralrozo.backend.Data;
 import com.ralrozo.coach.Device;
 import com.ralrozo.coach.R;
@@ -149,5 +150,19 @@ public class MemberHomepageActivityTest {
         MemberServicedRecordFragment records = new MemberServicedRecordFragment();
         host(records);
         assertTrue(records.getView().findViewById(R.id.v_state_layout).isShown());
+    }
+
+    @Test
+    public void olderGroupClassListAsksAgainAfterAFailedPage() throws Exception {
+        JsonObject member = d.server.data().member("50001");
+        member.addProperty("id", "50001-gone");
+        host(new MemberGroupClassFragment());
+        assertEquals("会员不存在", Device.lastToast());
+        d.pass(1); // the layout ends its load-more a second later
+        // the failed page stays open to load-more, which is this list's only way to ask again
+        member.addProperty("id", "50001");
+        d.drag(d.top().findViewById(R.id.v_smart_refresh_layout), false);
+        d.waitIdle();
+        assertTrue(d.texts().containsAll(Arrays.asList("燃脂搏击", "核心力量弱")));
     }
 }

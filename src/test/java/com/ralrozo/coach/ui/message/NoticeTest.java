@@ -81,7 +81,7 @@ public class NoticeTest {
         openGroup("私教团体课");
         openGroup("6月第1周团体课课表待确认");
         assertTrue(d.top() instanceof GroupTableListActivity);
-        assertTrue(d.texts().containsAll(List.of("待确认", "请于2099-05-31 23:59前确认", "2024-06-03 周一", "燃脂搏击", "09:30~10:30", "门店：鼓楼万达店", "教室：1号操房", "2024-06-05 周三", "瑜伽拉伸")));
+        assertTrue(d.texts().containsAll(List.of("待确认", "请于2099-05-31 23:59前确认", "2024-06-03 周一", "燃脂搏击", "09:30~10:30", "原价：￥80", "优惠价：￥60", "门店：鼓楼万达店", "教室：1号操房", "2024-06-05 周三", "瑜伽拉伸")));
         d.tap("tv_confirm");
         d.tap("\"确定\"");
         d.waitIdle();
