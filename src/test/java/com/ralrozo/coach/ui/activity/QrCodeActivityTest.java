@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -21,6 +22,7 @@ import com.ralrozo.coach.manager.SharedPreManager;
 import com.ralrozo.coach.TypeKey;
 
 import java.time.Duration;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -55,13 +57,13 @@ public class QrCodeActivityTest {
         return d.top().findViewById(R.id.refreshCl).getVisibility() == View.VISIBLE;
     }
 
-    /** The text of the QR code the screen shows. */
+    /** The text of the QR code the screen shows (a clean image: without PURE_BARCODE about one random code in 300 fails to read). */
     private String shownCode() throws Exception {
         Bitmap b = ((BitmapDrawable) ((ImageView) d.find("imageView24")).getDrawable()).getBitmap();
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
